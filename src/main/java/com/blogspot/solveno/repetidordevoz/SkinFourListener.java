@@ -1,0 +1,39 @@
+package com.blogspot.solveno.repetidordevoz;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import menu.MenuBar;
+import menu.MenuPanel;
+
+class SkinFourListener implements android.view.View.OnClickListener {
+	final MainActivity owner;
+	private final MenuPanel selector;
+	private final Context context;
+	private final ImageView imageView;
+	private final MenuBar action;
+
+	SkinFourListener(MainActivity mainactivity, MenuPanel menuPanel, Context context, ImageView imageView, MenuBar menuBar) {
+		owner = mainactivity;
+		selector = menuPanel;
+		this.context = context;
+		this.imageView = imageView;
+		action = menuBar;
+	}
+
+	@Override
+	public void onClick(View view) {
+		selector.setOpen(false);
+		MainActivity.captureAudioText.setVisibility(View.GONE);
+		MainActivity.headImage.setVisibility(ImageView.VISIBLE);
+		// Shows the fourth skin's first image; the type is set before the refresh so it uses this
+		// skin.
+		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.al1cc));
+		selector.setAnchor(imageView);
+		action.refresh();
+		AppSettings.effectType = 4;
+		owner.updateHeadImage(context);
+	}
+
+}

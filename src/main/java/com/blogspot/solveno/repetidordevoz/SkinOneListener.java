@@ -1,0 +1,40 @@
+package com.blogspot.solveno.repetidordevoz;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import menu.MenuBar;
+import menu.MenuPanel;
+
+class SkinOneListener implements android.view.View.OnClickListener {
+	final MainActivity owner;
+	private final MenuPanel selector;
+	private final Context context;
+	private final ImageView imageView;
+	private final MenuBar action;
+
+	SkinOneListener(MainActivity mainactivity, MenuPanel menuPanel, Context context, ImageView imageView, MenuBar menuBar) {
+		owner = mainactivity;
+		selector = menuPanel;
+		this.context = context;
+		this.imageView = imageView;
+		action = menuBar;
+	}
+    
+	@Override
+    public void onClick(View view) {
+		selector.setOpen(false);
+		MainActivity.captureAudioText.setVisibility(View.GONE);
+		MainActivity.headImage.setVisibility(ImageView.VISIBLE);
+		// The first skin image is shown before effectType changes, so the main activity refresh
+		// runs with the new type already set.
+		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.sk1cc));
+		selector.setAnchor(imageView);
+		action.refresh();
+		// Must be set before updateHeadImage, which reads the current effect type.
+		AppSettings.effectType = 1;
+		owner.updateHeadImage(context);
+    }
+    
+}

@@ -1,0 +1,159 @@
+package com.blogspot.solveno.repetidordevoz;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+// encode/decode effect state
+public class StateCodec {
+
+	// encode state
+	public static String encode(Effect effect) {
+		// Fields are tab-separated; the equalizer block after the fourth tab has no separators and
+		// relies on fixed widths, so every padLeft width here must match the offsets in decode.
+		String data = effect.id + "\t";
+		data += NumericUtils.padLeft(effect.number,3) + "\t";
+		data += NumericUtils.padLeft(effect.amount,3) + "\t";
+		data += NumericUtils.padLeft(effect.enabled?1:0,3) + "\t";
+		// Band and level values are padded to 4 digits and flags to 1; a longer value, or a
+		// negative one whose sign takes a place, overflows its slot and shifts every later field.
+		data += NumericUtils.padLeft(effect.settings.band1,4);
+		data += NumericUtils.padLeft(effect.settings.band2,4);
+		data += NumericUtils.padLeft(effect.settings.band3,4);
+		data += NumericUtils.padLeft(effect.settings.band4,4);
+		data += NumericUtils.padLeft(effect.settings.band5,4);
+		data += NumericUtils.padLeft(effect.settings.band6,4);
+		data += NumericUtils.padLeft(effect.settings.band7,4);
+		data += NumericUtils.padLeft(effect.settings.band8,4);
+		data += NumericUtils.padLeft(effect.settings.band9,4);
+		data += NumericUtils.padLeft(effect.settings.band10,4);
+		data += NumericUtils.padLeft(effect.settings.band11,4);
+		data += NumericUtils.padLeft(effect.settings.band12,4);
+		data += NumericUtils.padLeft(effect.settings.band13,4);
+		data += NumericUtils.padLeft(effect.settings.band14,4);
+		data += NumericUtils.padLeft(effect.settings.flag1,1);
+		data += NumericUtils.padLeft(effect.settings.level1,4);
+		data += NumericUtils.padLeft(effect.settings.flag2,1);
+		data += NumericUtils.padLeft(effect.settings.level2,4);
+		data += NumericUtils.padLeft(effect.settings.level3,4);
+		data += NumericUtils.padLeft(effect.settings.level4,4);
+		data += NumericUtils.padLeft(effect.settings.level5,4);
+		data += NumericUtils.padLeft(effect.settings.level6,4);
+		return data;
+	}
+	
+	// decode state
+	public static Effect decode(String data) {
+		Effect e = new Effect();
+		String[] states = StringUtils.split(data,"\t");
+		// Expects at least five tab-separated fields; fewer make the array index throw, so the id
+		// must never contain a tab.
+		e.id = states[0];
+		e.number = NumericUtils.parseIntOrZero(states[1]);
+		e.amount = NumericUtils.parseIntOrZero(states[2]);
+		// Any value other than 1, including unparsable text, decodes as disabled.
+		e.enabled = NumericUtils.parseIntOrZero(states[3])==1?true:false;
+		String eqSettings = states[4];
+		// Offsets follow the encode widths: 14 bands of 4 chars fill 0 to 55, flag1 sits at 56,
+		// level1 at 57, flag2 at 61, then levels 2 to 6 step by 4 up to 78.
+		e.settings.band1 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,0,4));
+		e.settings.band2 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,4,4));
+		e.settings.band3 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,8,4));
+		e.settings.band4 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,12,4));
+		e.settings.band5 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,16,4));
+		e.settings.band6 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,20,4));
+		e.settings.band7 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,24,4));
+		e.settings.band8 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,28,4));
+		e.settings.band9 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,32,4));
+		e.settings.band10 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,36,4));
+		e.settings.band11 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,40,4));
+		e.settings.band12 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,44,4));
+		e.settings.band13 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,48,4));
+		e.settings.band14 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,52,4));
+		e.settings.flag1 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,56,1));
+		e.settings.level1 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,57,4));
+		e.settings.flag2 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,61,1));
+		e.settings.level2 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,62,4));
+		e.settings.level3 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,66,4));
+		e.settings.level4 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,70,4));
+		e.settings.level5 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,74,4));
+		e.settings.level6 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,78,4));
+		return e;
+	}
+		
+	// update progress bar and skin image according to capture progress
+	public static void updateProgressIcon(Context context, int progress) {
+		// Type 0 only moves the progress bar; any other type also swaps the head image by progress
+		// stage.
+		if (AppSettings.effectType==0) {
+			MainActivity.audioProgressBar.setProgress(progress);
+		} else {
+			MainActivity.audioProgressBar.setProgress(progress);
+			// The stage width is (captureState*39)/5; with captureState 10 it is 78, so the stages
+			// begin at 10, 88, 166 and 244.
+			int stage = ((AppSettings.captureState*40)-AppSettings.captureState)/5;			
+			if (progress<AppSettings.captureState) {
+				MainActivity.headImage.setImageDrawable(getHeadDrawable(context,1,"cc"));
+			} else if (progress<AppSettings.captureState+stage) {
+				// The first stage is split at half of its end value, not at its midpoint; with the
+				// numbers above, "mm" shows below 44 and "aa" from 44 to 87.
+				if (progress<(AppSettings.captureState+stage)/2) {
+					MainActivity.headImage.setImageDrawable(getHeadDrawable(context,1,"mm"));	
+				} else {
+					MainActivity.headImage.setImageDrawable(getHeadDrawable(context,1,"aa"));	
+				}
+			} else if (progress<AppSettings.captureState+(stage*2)) {
+				MainActivity.headImage.setImageDrawable(getHeadDrawable(context,2,"aa"));	
+			} else if (progress<AppSettings.captureState+(stage*3)) {
+				MainActivity.headImage.setImageDrawable(getHeadDrawable(context,3,"aa"));	
+			} else {
+				MainActivity.headImage.setImageDrawable(getHeadDrawable(context,4,"aa"));	
+			}
+		}
+	}
+	
+	// retrieve effect image
+	private static Drawable getHeadDrawable(Context context, int status, String state) {
+		// The drawable name is a per-skin prefix plus status plus state, such as "sk1cc"; a type
+		// outside 1 to 4 returns null.
+		Drawable d = null;
+		if (AppSettings.effectType==1) {
+			int drawableId = context.getResources().getIdentifier("sk"+status+state,"drawable",context.getPackageName());
+			d = context.getResources().getDrawable(drawableId);
+		}
+		if (AppSettings.effectType==2) {
+			int drawableId = context.getResources().getIdentifier("t2"+status+state,"drawable",context.getPackageName());
+			d = context.getResources().getDrawable(drawableId);
+		}
+		if (AppSettings.effectType==3) {
+			// This skin has no "mm" images, so it falls back to "aa".
+			if (state.equals("mm")) {
+				state="aa";
+			}
+			int drawableId = context.getResources().getIdentifier("cy"+status+state,"drawable",context.getPackageName());
+			d = context.getResources().getDrawable(drawableId);
+		}
+		if (AppSettings.effectType==4) {
+			int drawableId = context.getResources().getIdentifier("al"+status+state,"drawable",context.getPackageName());
+			d = context.getResources().getDrawable(drawableId);
+		}
+		return d;
+	}
+
+	// retrieve effect menu index
+	public static int findEffectIndex(String effectId) {
+		// Linear scan by id; returns the first match or -1 when no effect has that id.
+		int index = 0;
+		Boolean finished = false;
+		while (!finished&&index<AppSettings.effects.size()) {
+			finished = AppSettings.effects.get(index).id.equals(effectId);
+			if (!finished) {
+				index++;
+			}
+		}
+		if (!finished) {
+			index = -1;
+		}
+	    return index;
+	}
+	
+}
