@@ -1301,7 +1301,7 @@ public class AudioEffects {
             chosenPreset.settings.reverbDelay = encodeReverbDelay(532);
             chosenPreset.settings.reverbRepetitions = encodeReverbRepetitions(9);
             chosenPreset.settings.pitch = encodePitch(-4);
-		} else if (nEffect == 28) {
+		} else if (nEffect == 30) {
             chosenPreset.settings.reverbDelay = encodeReverbDelay(400);
             chosenPreset.settings.reverbRepetitions = encodeReverbRepetitions(5);
             chosenPreset.settings.pitch = encodePitch(6);

@@ -20,14 +20,14 @@ public class PathParts {
 
     // otherwise, get everything up to it
     if (delim >= 0 && delim > fullPath.lastIndexOf("/")) {
-      extension = StringUtil.substringFrom(fullPath, delim + 1);
-      basePath = StringUtil.substringRange(fullPath, 0, delim); 
+      extension = StringUtils.substringFrom(fullPath, delim + 1);
+      basePath = StringUtils.substringRange(fullPath, 0, delim); 
     }
     else basePath = fullPath;
 
     // Extract path
     // first, split up the path into bits
-    String[] fileNameBits = StringUtil.split(basePath, "/");
+    String[] fileNameBits = StringUtils.split(basePath, "/");
     
     bits[0] = "";
     // The last segment of the path without its extension, e.g. "/x/y.mp3" gives "y".
@@ -39,7 +39,7 @@ public class PathParts {
     // With no slash the directory stays empty; otherwise it keeps the slash, e.g. "/x/".
     if (delim >= 0) {
       // get everything up to and including it as the basepath
-      bits[0] = StringUtil.substringRange(fullPath, 0, delim + 1); 
+      bits[0] = StringUtils.substringRange(fullPath, 0, delim + 1); 
     }
     return bits;
   }

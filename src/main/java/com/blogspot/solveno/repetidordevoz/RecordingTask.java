@@ -173,9 +173,7 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
         }
 
         // Loop for the main recording process
-        RecordingController.recording = true;
-        // onPreExecute already set the flag; setting it again means a stop() during startup is
-        // lost.
+        // onPreExecute already set the flag, so a stop() during startup is kept.
         while (RecordingController.recording == true) {
 
             // get the latest data by reading from microphone
@@ -250,9 +248,8 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
 
                 // write new header for the new wave file
                 WavHeaderWriter wavHeaderWriter = new WavHeaderWriter(AppSettings.storageDir + "audio.wav");
-                // The length passed adds 44 to the file's size on disk; that file already starts
-                // with a 44-byte header.
-                wavHeaderWriter.writeHeader(1, AppSettings.sampleRate, 16, 44 + new File(AppSettings.storageDir + "audio.wav").length());
+                // The file already starts with the 44 header bytes, so its length is the total.
+                wavHeaderWriter.writeHeader(1, AppSettings.sampleRate, 16, new File(AppSettings.storageDir + "audio.wav").length());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -270,7 +267,7 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
     protected void updateUi(Integer... values) {
         // Runs on the UI thread, where updating views is allowed.
         MainActivity.textView.setText("amb=" + AppSettings.captureState + " amp=" + amplitude + " avr=" + averageAmplitude);
-        StateCodec.updateLevel(controller.context, amplitude);
+        StateCodec.updateProgressIcon(controller.context, amplitude);
 
         // Measured from onPreExecute, not from the first loud sound.
         Long timeRecording = System.currentTimeMillis() - RecordingController.startTime;

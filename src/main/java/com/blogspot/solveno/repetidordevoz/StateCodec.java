@@ -10,34 +10,34 @@ public class StateCodec {
 	public static String encode(Effect effect) {
 		// Fields are tab-separated; the equalizer block after the fourth tab has no separators and
 		// relies on fixed widths, so every padLeft width here must match the offsets in decode.
-		String data = effect.id + "\t";
-		data += NumericUtils.padLeft(effect.number,3) + "\t";
-		data += NumericUtils.padLeft(effect.amount,3) + "\t";
-		data += NumericUtils.padLeft(effect.enabled?1:0,3) + "\t";
+		String data = effect.name + "\t";
+		data += NumericUtils.padLeft(effect.id,3) + "\t";
+		data += NumericUtils.padLeft(effect.icon,3) + "\t";
+		data += NumericUtils.padLeft(effect.fromUser?1:0,3) + "\t";
 		// Band and level values are padded to 4 digits and flags to 1; a longer value, or a
 		// negative one whose sign takes a place, overflows its slot and shifts every later field.
-		data += NumericUtils.padLeft(effect.settings.band1,4);
-		data += NumericUtils.padLeft(effect.settings.band2,4);
-		data += NumericUtils.padLeft(effect.settings.band3,4);
-		data += NumericUtils.padLeft(effect.settings.band4,4);
-		data += NumericUtils.padLeft(effect.settings.band5,4);
-		data += NumericUtils.padLeft(effect.settings.band6,4);
-		data += NumericUtils.padLeft(effect.settings.band7,4);
-		data += NumericUtils.padLeft(effect.settings.band8,4);
-		data += NumericUtils.padLeft(effect.settings.band9,4);
-		data += NumericUtils.padLeft(effect.settings.band10,4);
-		data += NumericUtils.padLeft(effect.settings.band11,4);
-		data += NumericUtils.padLeft(effect.settings.band12,4);
-		data += NumericUtils.padLeft(effect.settings.band13,4);
-		data += NumericUtils.padLeft(effect.settings.band14,4);
-		data += NumericUtils.padLeft(effect.settings.flag1,1);
-		data += NumericUtils.padLeft(effect.settings.level1,4);
-		data += NumericUtils.padLeft(effect.settings.flag2,1);
-		data += NumericUtils.padLeft(effect.settings.level2,4);
-		data += NumericUtils.padLeft(effect.settings.level3,4);
-		data += NumericUtils.padLeft(effect.settings.level4,4);
-		data += NumericUtils.padLeft(effect.settings.level5,4);
-		data += NumericUtils.padLeft(effect.settings.level6,4);
+		data += NumericUtils.padLeft(effect.settings.pitch,4);
+		data += NumericUtils.padLeft(effect.settings.tempo,4);
+		data += NumericUtils.padLeft(effect.settings.tempoChannels,4);
+		data += NumericUtils.padLeft(effect.settings.echoDelay,4);
+		data += NumericUtils.padLeft(effect.settings.echoAmount,4);
+		data += NumericUtils.padLeft(effect.settings.lowPassCutoff,4);
+		data += NumericUtils.padLeft(effect.settings.highPassCutoff,4);
+		data += NumericUtils.padLeft(effect.settings.tremoloRate,4);
+		data += NumericUtils.padLeft(effect.settings.reverbDelay,4);
+		data += NumericUtils.padLeft(effect.settings.reverbRepetitions,4);
+		data += NumericUtils.padLeft(effect.settings.filterCutoff,4);
+		data += NumericUtils.padLeft(effect.settings.filterAmount,4);
+		data += NumericUtils.padLeft(effect.settings.filterResonance,4);
+		data += NumericUtils.padLeft(effect.settings.filterFrequencyMod,4);
+		data += NumericUtils.padLeft(effect.settings.reverse,1);
+		data += NumericUtils.padLeft(effect.settings.gateThreshold,4);
+		data += NumericUtils.padLeft(effect.settings.gateMute,1);
+		data += NumericUtils.padLeft(effect.settings.phaserRate,4);
+		data += NumericUtils.padLeft(effect.settings.phaserAmount,4);
+		data += NumericUtils.padLeft(effect.settings.phaserDelay,4);
+		data += NumericUtils.padLeft(effect.settings.gain,4);
+		data += NumericUtils.padLeft(effect.settings.twentySecondSetting,4);
 		return data;
 	}
 	
@@ -45,38 +45,38 @@ public class StateCodec {
 	public static Effect decode(String data) {
 		Effect e = new Effect();
 		String[] states = StringUtils.split(data,"\t");
-		// Expects at least five tab-separated fields; fewer make the array index throw, so the id
+		// Expects at least five tab-separated fields; fewer make the array index throw, so the name
 		// must never contain a tab.
-		e.id = states[0];
-		e.number = NumericUtils.parseIntOrZero(states[1]);
-		e.amount = NumericUtils.parseIntOrZero(states[2]);
-		// Any value other than 1, including unparsable text, decodes as disabled.
-		e.enabled = NumericUtils.parseIntOrZero(states[3])==1?true:false;
+		e.name = states[0];
+		e.id = NumericUtils.parseIntOrZero(states[1]);
+		e.icon = NumericUtils.parseIntOrZero(states[2]);
+		// Any value other than 1, including unparsable text, decodes as a built-in effect.
+		e.fromUser = NumericUtils.parseIntOrZero(states[3])==1?true:false;
 		String eqSettings = states[4];
 		// Offsets follow the encode widths: 14 bands of 4 chars fill 0 to 55, flag1 sits at 56,
 		// level1 at 57, flag2 at 61, then levels 2 to 6 step by 4 up to 78.
-		e.settings.band1 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,0,4));
-		e.settings.band2 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,4,4));
-		e.settings.band3 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,8,4));
-		e.settings.band4 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,12,4));
-		e.settings.band5 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,16,4));
-		e.settings.band6 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,20,4));
-		e.settings.band7 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,24,4));
-		e.settings.band8 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,28,4));
-		e.settings.band9 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,32,4));
-		e.settings.band10 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,36,4));
-		e.settings.band11 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,40,4));
-		e.settings.band12 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,44,4));
-		e.settings.band13 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,48,4));
-		e.settings.band14 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,52,4));
-		e.settings.flag1 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,56,1));
-		e.settings.level1 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,57,4));
-		e.settings.flag2 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,61,1));
-		e.settings.level2 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,62,4));
-		e.settings.level3 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,66,4));
-		e.settings.level4 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,70,4));
-		e.settings.level5 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,74,4));
-		e.settings.level6 = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,78,4));
+		e.settings.pitch = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,0,4));
+		e.settings.tempo = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,4,4));
+		e.settings.tempoChannels = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,8,4));
+		e.settings.echoDelay = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,12,4));
+		e.settings.echoAmount = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,16,4));
+		e.settings.lowPassCutoff = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,20,4));
+		e.settings.highPassCutoff = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,24,4));
+		e.settings.tremoloRate = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,28,4));
+		e.settings.reverbDelay = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,32,4));
+		e.settings.reverbRepetitions = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,36,4));
+		e.settings.filterCutoff = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,40,4));
+		e.settings.filterAmount = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,44,4));
+		e.settings.filterResonance = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,48,4));
+		e.settings.filterFrequencyMod = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,52,4));
+		e.settings.reverse = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,56,1));
+		e.settings.gateThreshold = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,57,4));
+		e.settings.gateMute = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,61,1));
+		e.settings.phaserRate = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,62,4));
+		e.settings.phaserAmount = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,66,4));
+		e.settings.phaserDelay = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,70,4));
+		e.settings.gain = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,74,4));
+		e.settings.twentySecondSetting = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,78,4));
 		return e;
 	}
 		
@@ -141,11 +141,11 @@ public class StateCodec {
 
 	// retrieve effect menu index
 	public static int findEffectIndex(String effectId) {
-		// Linear scan by id; returns the first match or -1 when no effect has that id.
+		// Linear scan by name; returns the first match or -1 when no effect has that name.
 		int index = 0;
 		Boolean finished = false;
 		while (!finished&&index<AppSettings.effects.size()) {
-			finished = AppSettings.effects.get(index).id.equals(effectId);
+			finished = AppSettings.effects.get(index).name.equals(effectId);
 			if (!finished) {
 				index++;
 			}

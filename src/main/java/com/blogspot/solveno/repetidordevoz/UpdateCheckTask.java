@@ -50,7 +50,7 @@ class UpdateCheckTask extends AsyncTask<String, Void, String> {
     protected String checkVersion(String... params) {
         try {
             // Any failure here, including no match, throws and leaves both versions as they were.
-            String htmlText = checker.fetchPage("https://play.google.com/store/apps/details?id=" + checker.packageName);
+            String htmlText = checker.fetchPage(AppSettings.storeUrl + checker.packageName);
             // softwareVersion">1.0</d
             String strPattern = "softwareVersion\">[^<]*</d";
 

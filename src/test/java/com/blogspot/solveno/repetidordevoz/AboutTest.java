@@ -1,0 +1,106 @@
+package com.blogspot.solveno.repetidordevoz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class AboutTest extends AppTest {
+    private HttpServer store;
+
+    @After
+    public void closeStore() {
+        if (store != null) {
+            store.stop(0);
+        }
+    }
+
+    /** a store page on this machine that shows this version */
+    private void serveStorePage(String version) throws Exception {
+        store = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        store.createContext("/", exchange -> {
+            byte[] page = ("<div itemprop=\"softwareVersion\"> " + version + " </div>").getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        store.start();
+        AppSettings.storeUrl = "http://127.0.0.1:" + store.getAddress().getPort() + "/details?id=";
+    }
+
+    private Dialog openAbout(MainActivity activity) {
+        activity.findViewById(R.id.aboutButton).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theAboutDialogsButtons() {
+        MainActivity activity = startMain(60);
+        Dialog about = openAbout(activity);
+        assertEquals("Voice Repeater 1.0", ((TextView) about.findViewById(R.id.aboutText)).getText().toString());
+        about.findViewById(R.id.closeButton).performClick();
+        assertFalse(about.isShowing());
+
+        about = openAbout(activity);
+        about.findViewById(R.id.authorButton).performClick();
+        assertFalse(about.isShowing());
+        Intent page = started();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString().endsWith("developer?id=" + AppSettings.authorName));
+
+        about = openAbout(activity);
+        about.findViewById(R.id.rateButton).performClick();
+        assertEquals(AppSettings.storeUrl + activity.getPackageName(), started().getDataString());
+    }
+
+    @Test
+    public void aNewerVersionOnTheStoreIsOffered() throws Exception {
+        serveStorePage("1.1");
+        AppSettings.flag = true;
+        MainActivity activity = startMain(60);
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            step(20);
+        }
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(offer).getMessage().toString();
+        assertTrue(message, message.contains(" 1.0\n") && message.contains(" 1.1 "));
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        step(20);
+        assertEquals(AppSettings.storeUrl + activity.getPackageName(), started().getDataString());
+    }
+
+    @Test
+    public void theInstalledVersionIsReportedUpToDate() throws Exception {
+        serveStorePage("1.0");
+        MainActivity activity = startMain(60);
+        // the check waits for the listening task to end
+        main.pause();
+        UpdateChecker.checkForUpdates(activity, false);
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            step(20);
+        }
+        assertEquals(activity.getString(R.string.check_update_you_are_updated), ShadowToast.getTextOfLatestToast());
+        // the progress dialog is gone and no update is offered
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+}
