@@ -10,11 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import java.util.concurrent.CountDownLatch;
 
-import java.net.InetSocketAddress;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -22,28 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AboutTest extends AppTest {
-    private HttpServer store;
-
-    @After
-    public void closeStore() {
-        if (store != null) {
-            store.stop(0);
-        }
-    }
-
-    /** a store page on this machine that shows this version */
-    private void serveStorePage(String version) throws Exception {
-        store = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        store.createContext("/", exchange -> {
-            byte[] page = ("<div itemprop=\"softwareVersion\"> " + version + " </div>").getBytes();
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        store.start();
-        AppSettings.storeUrl = "http://127.0.0.1:" + store.getAddress().getPort() + "/details?id=";
-    }
-
     private Dialog openAbout(MainActivity activity) {
         activity.findViewById(R.id.aboutButton).performClick();
         return ShadowDialog.getLatestDialog();
@@ -75,7 +50,7 @@ public class AboutTest extends AppTest {
 
     @Test
     public void aNewerVersionOnTheStoreIsOffered() throws Exception {
-        serveStorePage("1.1");
+        serveStorePage("1.1", new CountDownLatch(0));
         AppSettings.flag = true;
         MainActivity activity = startMain(60);
         for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
@@ -91,7 +66,7 @@ public class AboutTest extends AppTest {
 
     @Test
     public void theInstalledVersionIsReportedUpToDate() throws Exception {
-        serveStorePage("1.0");
+        serveStorePage("1.0", new CountDownLatch(0));
         MainActivity activity = startMain(60);
         // the check waits for the listening task to end
         main.pause();
