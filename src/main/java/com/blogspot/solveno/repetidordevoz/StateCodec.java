@@ -53,8 +53,8 @@ public class StateCodec {
 		// Any value other than 1, including unparsable text, decodes as a built-in effect.
 		e.fromUser = NumericUtils.parseIntOrZero(states[3])==1?true:false;
 		String eqSettings = states[4];
-		// Offsets follow the encode widths: 14 bands of 4 chars fill 0 to 55, flag1 sits at 56,
-		// level1 at 57, flag2 at 61, then levels 2 to 6 step by 4 up to 78.
+		// Offsets follow the encode widths: 14 settings of 4 chars fill 0 to 55, reverse sits at
+		// 56, gateThreshold at 57, gateMute at 61, then the last five step by 4 up to 78.
 		e.settings.pitch = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,0,4));
 		e.settings.tempo = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,4,4));
 		e.settings.tempoChannels = NumericUtils.parseIntOrZero(StringUtils.substringRange(eqSettings,8,4));

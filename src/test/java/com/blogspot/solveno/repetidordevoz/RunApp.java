@@ -58,8 +58,9 @@ public class RunApp {
             main.pause();
             ActivityController<CaptureAmbienceActivity> ambience = Robolectric.buildActivity(CaptureAmbienceActivity.class, asked).setup();
             for (int i = 0; !ambience.get().isFinishing() && i < 1000; i++) {
+                int before = ambience.get().progress;
                 step();
-                if (ambience.get().progress % 90 == 0) {
+                if (ambience.get().progress != before && ambience.get().progress % 90 == 0) {
                     System.out.println("  measuring the room: " + ambience.get().progress + " of 360");
                 }
             }
@@ -81,7 +82,7 @@ public class RunApp {
                 microphone.speak(1500);
                 spoken = true;
             }
-            played |= "PLAY_AUDIO_FINISH".equals(MainActivity.textView.getText().toString());
+            played |= MainActivity.captureAudioText.getText().toString().startsWith("Playing");
             if (played && MainActivity.captureAudioText.getText().toString().startsWith("Listening")) {
                 break;
             }
