@@ -3,14 +3,12 @@ package com.blogspot.solveno.repetidordevoz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +32,7 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         // the store page that the update check reads is served on this machine
-        HttpServer store = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        store.createContext("/", exchange -> {
-            byte[] page = "<div itemprop=\"softwareVersion\">1.0</div>".getBytes();
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        store.start();
-        AppSettings.storeUrl = "http://127.0.0.1:" + store.getAddress().getPort() + "/details?id=";
+        HttpServer store = AppTest.startStorePage("1.0", new CountDownLatch(0));
 
         Microphone microphone = new Microphone(60, 4000);
         ShadowAudioRecord.setSource(microphone);
@@ -94,9 +84,8 @@ public class RunApp {
     }
 
     /** lets the host's time pass, and prints the screen when it changes */
-    private void step() throws InterruptedException {
-        Thread.sleep(STEP_MS);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+    private void step() {
+        AppTest.step(STEP_MS);
         if (MainActivity.headImage == null) {
             return;
         }
