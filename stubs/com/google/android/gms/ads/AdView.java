@@ -26,6 +26,13 @@ public class AdView extends View {
         setMinimumHeight((int) (adSize.height * density));
     }
 
+    /** a banner is as large as its AdSize, not as the room it is offered */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     public void loadAd(AdRequest request) {
         paused = false;
         setBackgroundColor(Color.LTGRAY);

@@ -24,6 +24,8 @@ public class MainScreenTest extends AppTest {
     public void choosingASkinChangesTheHead() {
         MainActivity activity = startMain(60);
         View panel = activity.findViewById(R.id.menuPanel);
+        // the ad banner leaves room for the head
+        assertTrue(MainActivity.headImage.getHeight() > 0);
         assertEquals(R.drawable.sk1cc, head());
         activity.findViewById(R.id.menuImage).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
