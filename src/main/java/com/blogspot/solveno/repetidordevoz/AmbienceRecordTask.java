@@ -100,6 +100,7 @@ class AmbienceRecordTask extends AsyncTask<Integer, Integer, Integer> {
         try {
             recorder.startRecording();
         } catch (IllegalStateException stateException) {
+            recorder.release();
             return null; // cannot start the engine
         }
 
@@ -137,8 +138,10 @@ class AmbienceRecordTask extends AsyncTask<Integer, Integer, Integer> {
         // The recorder is released so the microphone is free for RecordingTask.
         recorder.release();
 
-        // get average of ambience
-        AppSettings.captureState = (int)(sum / (float)sampleCount);
+        // get average of ambience; with no buffer measured it stays unmeasured (-1)
+        if (sampleCount > 0) {
+            AppSettings.captureState = (int)(sum / (float)sampleCount);
+        }
 
         // We're finished
         return null;

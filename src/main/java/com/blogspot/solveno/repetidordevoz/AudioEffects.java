@@ -84,9 +84,10 @@ public class AudioEffects {
     /**
      * Writes nAddedBytes zero bytes first, leaving room for a header, and then writes the samples.
      * DataOutputStream always writes big-endian, so the bytes are swapped first when little-endian
-     * output is wanted. A null array writes nothing and creates no file.
+     * output is wanted. A null array writes nothing and creates no file. A failure to create or
+     * write the file is passed on to the caller.
      */
-    public static void writePcmFile(short pcmShorts[], String strPath, String strFileName, int nAddedBytes, Boolean bLittleEndian) {
+    public static void writePcmFile(short pcmShorts[], String strPath, String strFileName, int nAddedBytes, Boolean bLittleEndian) throws IOException {
         if (pcmShorts != null) {
 
             // Get file path
@@ -128,6 +129,7 @@ public class AudioEffects {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -669,7 +671,7 @@ public class AudioEffects {
         }
 
         // Here the cutoff is in Hz, not hundreds of Hz as in applyLowPass.
-        float alpha = (1.0f / (float) nSampleRate) / ((1.0f / (nCutoff * 2 * 3.14f)) + (1.0f / (float) nSampleRate));
+        float alpha = (1.0f / (nCutoff * 2 * 3.14f)) / ((1.0f / (nCutoff * 2 * 3.14f)) + (1.0f / (float) nSampleRate));
 
         // Array for filtered values. They will be stored into final audioShorts array
         float [] filteredFloats = null;

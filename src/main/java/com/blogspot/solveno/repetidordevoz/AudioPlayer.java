@@ -24,7 +24,8 @@ public class AudioPlayer {
     public void play() {
     	if (path.length()!=0) {
     		player = new MediaPlayer();
-    		// IO failures are swallowed, so no completion message is sent and the cycle stops.
+    		// A file that can't be played is let go and ends like a finished playback, so the cycle
+    		// goes on.
     		try {
     			player.setDataSource(path);
     			setStreamType(streamType);
@@ -32,7 +33,12 @@ public class AudioPlayer {
 				player.setOnCompletionListener(new PlaybackCompletionListener(this));
     			player.prepare();
     			player.start();
-    		} catch (IOException e) { }
+    		} catch (IOException e) {
+    			e.printStackTrace();
+    			player.release();
+    			player = null;
+    			new PlaybackCompletionListener(this).onCompletion(null);
+    		}
     	}
     }
     

@@ -24,10 +24,14 @@ public class NumericUtils {
 	
 	// parse string to int (or zero)
 	public static int parseIntOrZero(String s) {
-		// A decimal string passes isNumeric but makes Integer.parseInt throw; null, empty and
-		// other text give 0.
-		if (isNumeric(s) && s.length()>0)
-			return Integer.parseInt(s);
+		// A decimal string, or one past int's range, passes isNumeric but not Integer.parseInt, and
+		// gives 0 like null, empty and other text.
+		if (isNumeric(s) && s.length()>0) {
+			try {
+				return Integer.parseInt(s);
+			} catch (NumberFormatException e) {
+			}
+		}
 		return 0;
 	}
 	

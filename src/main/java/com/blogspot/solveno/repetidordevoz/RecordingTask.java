@@ -146,6 +146,7 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
                     bufferSize);
         } catch (IllegalArgumentException argumentException) {
             RecordingController.status = 4;
+            closeOutput(outStream);
             return null;
         }
 
@@ -154,6 +155,8 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
             recorder.startRecording();
         } catch (IllegalStateException stateException) {
             RecordingController.status = 4;
+            recorder.release();
+            closeOutput(outStream);
             return null; // cannot start the engine
         }
 
@@ -193,6 +196,9 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
                             if (i < buffer.length) {outStream.writeShort(buffer[i]);}
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // the file is broken: stop, and don't process it
+                            RecordingController.status = 4;
+                            RecordingController.recording = false;
                         }
                     }
                 }
@@ -259,6 +265,17 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
 
         // We're finished
         return null;
+    }
+
+    /** closes the output file of a capture that could not start */
+    private void closeOutput(DataOutputStream outStream) {
+        try {
+            if (outStream != null) {
+                outStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -29,8 +29,8 @@ class ResetSkinClickListener implements android.view.View.OnClickListener {
 		MainActivity.captureAudioText.setVisibility(View.VISIBLE);
 		MainActivity.headImage.setVisibility(ImageView.GONE);
 		selector.setAnchor(imageView);
-		action.refresh();
 		AppSettings.effectType = 0;
+		action.refresh();
 		owner.updateHeadImage(context);
 	}
 }

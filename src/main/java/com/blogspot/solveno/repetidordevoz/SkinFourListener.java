@@ -31,8 +31,8 @@ class SkinFourListener implements android.view.View.OnClickListener {
 		// skin.
 		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.al1cc));
 		selector.setAnchor(imageView);
-		action.refresh();
 		AppSettings.effectType = 4;
+		action.refresh();
 		owner.updateHeadImage(context);
 	}
 

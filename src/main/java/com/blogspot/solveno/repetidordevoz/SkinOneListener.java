@@ -31,9 +31,9 @@ class SkinOneListener implements android.view.View.OnClickListener {
 		// runs with the new type already set.
 		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.sk1cc));
 		selector.setAnchor(imageView);
-		action.refresh();
 		// Must be set before updateHeadImage, which reads the current effect type.
 		AppSettings.effectType = 1;
+		action.refresh();
 		owner.updateHeadImage(context);
     }
     

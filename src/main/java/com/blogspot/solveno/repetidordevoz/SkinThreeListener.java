@@ -31,8 +31,8 @@ class SkinThreeListener implements android.view.View.OnClickListener {
 		// skin.
 		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.cy1cc));
 		selector.setAnchor(imageView);
-		action.refresh();
 		AppSettings.effectType = 3;
+		action.refresh();
 		owner.updateHeadImage(context);
 	}
 }

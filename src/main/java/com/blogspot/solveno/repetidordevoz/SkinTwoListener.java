@@ -31,8 +31,8 @@ class SkinTwoListener implements android.view.View.OnClickListener {
 		// skin.
 		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.t21cc));
 		selector.setAnchor(imageView);
-		action.refresh();
 		AppSettings.effectType = 2;
+		action.refresh();
 		owner.updateHeadImage(context);
 	}
     

@@ -89,8 +89,8 @@ class UpdateCheckTask extends AsyncTask<String, Void, String> {
         if (!cancelled) {
             // User did not cancel, so show final result of check operation
 
-            // This is triggered if the installed version string sorts before the latest version string
-            if (checker.installedVersion.compareTo(checker.latestVersion) < 0) {
+            // This is triggered if the installed version is lower than the latest version
+            if (compareVersions(checker.installedVersion, checker.latestVersion) < 0) {
 
                 // Needs a context that can show dialogs.
                 AlertDialog.Builder dialog = new AlertDialog.Builder(checker.context);
@@ -116,11 +116,25 @@ class UpdateCheckTask extends AsyncTask<String, Void, String> {
             } else {
                 // New version is not available
                 if (!checker.silent) {
-                    // Reached both when up to date and when the check failed.
-                    Toast.makeText(checker.context, checker.context.getResources().getString(R.string.check_update_you_are_updated), Toast.LENGTH_LONG).show();
+                    // A failed check leaves the latest version empty.
+                    Toast.makeText(checker.context, checker.context.getResources().getString(checker.latestVersion.length() == 0 ? R.string.check_update_failed : R.string.check_update_you_are_updated), Toast.LENGTH_LONG).show();
                 }
             }
         }
+    }
+
+    /** compares two versions part by part as numbers, so 1.10 is higher than 1.9 */
+    private static int compareVersions(String installed, String latest) {
+        String[] installedParts = installed.split("\\.");
+        String[] latestParts = latest.split("\\.");
+        for (int i = 0; i < Math.max(installedParts.length, latestParts.length); i++) {
+            int installedPart = i < installedParts.length ? NumericUtils.parseIntOrZero(installedParts[i]) : 0;
+            int latestPart = i < latestParts.length ? NumericUtils.parseIntOrZero(latestParts[i]) : 0;
+            if (installedPart != latestPart) {
+                return installedPart < latestPart ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     /** Processes everything in background */

@@ -23,7 +23,7 @@ public class UpdateChecker {
      */
     String packageName;
     /**
-     * Stays "" when the page or pattern fails, and any installed version then sorts after it.
+     * Stays "" when the page or pattern fails, and the check then reports that it failed.
      */
     String latestVersion = "";
     /**
@@ -85,7 +85,6 @@ public class UpdateChecker {
             // Some servers serve different pages by User-Agent, so this header affects what the
             // version pattern must match.
             conn.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.5; Windows NT 5.0; H010818)");
-            // The reader is not closed here.
             BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String line;
             Boolean error = false;
@@ -102,6 +101,7 @@ public class UpdateChecker {
                     error = true;
                 }
             }
+            rd.close();
         } catch (Exception e) {
         }
         return content;

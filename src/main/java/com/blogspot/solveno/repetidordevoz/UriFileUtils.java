@@ -6,6 +6,7 @@ import android.net.Uri;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 
 // uri file utils
 public class UriFileUtils {
@@ -17,11 +18,11 @@ public class UriFileUtils {
 			if (uri!=null) {
 				InputStream inputStream = context.getContentResolver().openInputStream(uri);
 				try {
-					// Reads only the bytes available() reports and maps each byte to one char, so
-					// multibyte text is not decoded.
-					while (inputStream.available() > 0) {
-						char c = (char) inputStream.read();
-						content += Character.toString(c);
+					// Reads to the end of the stream and decodes the text as UTF-8.
+					InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
+					int c;
+					while ((c = reader.read()) != -1) {
+						content += Character.toString((char) c);
 					}
 					inputStream.close();
 				} catch (IOException e) {
@@ -41,9 +42,12 @@ public class UriFileUtils {
 		long size = 0;
 		try {
 			InputStream inputStream = context.getContentResolver().openInputStream(uri);
-			// available() is used as the size and may be smaller than the real file; a missing
-			// file gives 0.
-			size = inputStream.available();
+			// Counts the bytes up to the end of the stream; a missing file gives 0.
+			byte[] buffer = new byte[4096];
+			int read;
+			while ((read = inputStream.read(buffer)) != -1) {
+				size += read;
+			}
 			inputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -50,7 +50,10 @@ public class AboutTest extends AppTest {
 
     @Test
     public void aNewerVersionOnTheStoreIsOffered() throws Exception {
-        serveStorePage("1.1", new CountDownLatch(0));
+        // 1.10 is newer than 1.9, though it sorts before it as text
+        serveStorePage("1.10", new CountDownLatch(0));
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(packageName).versionName = "1.9";
         AppSettings.flag = true;
         MainActivity activity = startMain(60);
         for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
@@ -58,7 +61,7 @@ public class AboutTest extends AppTest {
         }
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(offer).getMessage().toString();
-        assertTrue(message, message.contains(" 1.0\n") && message.contains(" 1.1 "));
+        assertTrue(message, message.contains(" 1.9\n") && message.contains(" 1.10 "));
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         step(20);
         assertEquals(AppSettings.storeUrl + activity.getPackageName(), started().getDataString());

@@ -2,6 +2,7 @@ package com.blogspot.solveno.repetidordevoz;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 
@@ -45,6 +46,26 @@ public class AudioEffectsTest {
         for (int i = 0; i < samples.length; i++) {
             assertEquals(samples[i], reversed[samples.length - 1 - i]);
         }
+    }
+
+    private int loudest(short[] audio) {
+        int peak = 0;
+        for (short sample : audio) {
+            peak = Math.max(peak, Math.abs(sample));
+        }
+        return peak;
+    }
+
+    @Test
+    public void aHigherHighPassCutoffTakesAwayMoreOfATone() {
+        // the samples are a 700 Hz tone; 1 is a cutoff of 200 Hz and 10 one of 2000 Hz
+        Effect below = new Effect();
+        below.settings.highPassCutoff = 1;
+        Effect above = new Effect();
+        above.settings.highPassCutoff = 10;
+        int kept = loudest(AudioEffects.applyPreset(samples.clone(), below));
+        int cut = loudest(AudioEffects.applyPreset(samples.clone(), above));
+        assertTrue(kept + " " + cut, kept > 900 && cut < 400);
     }
 
     @Test

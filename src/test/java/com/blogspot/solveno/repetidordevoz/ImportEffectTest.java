@@ -87,6 +87,17 @@ public class ImportEffectTest extends AppTest {
     }
 
     @Test
+    public void aFileWrittenByHandIsReadWhole() throws Exception {
+        startMain(60);
+        // a name in UTF-8, and a decimal where a whole number belongs
+        importFile("Eco ñandú\t1.5\t000\t001\t0014");
+        Effect listed = (Effect) MainActivity.effectsSpinner.getItemAtPosition(76);
+        assertEquals("Eco ñandú", listed.name);
+        assertEquals(0, listed.id);
+        assertEquals(14, listed.settings.pitch);
+    }
+
+    @Test
     public void aFileWithoutAnEffectAddsNothing() throws Exception {
         MainActivity activity = startMain(60);
         importFile("");
