@@ -3,6 +3,6 @@ package com.google.android.gms.ads;
 
 public class AdListener {
     /** called as an interstitial closes; does nothing by default */
-    public void a() {
+    public void onAdClosed() {
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class AdRequest {
     /** id of the emulator as a test device */
-    public static final String a = "emulator";
+    public static final String DEVICE_ID_EMULATOR = "emulator";
 
     final List<String> testDevices;
 
@@ -19,13 +19,13 @@ public final class AdRequest {
         private final List<String> testDevices = new ArrayList<String>();
 
         /** adds a test device */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
         /** builds the request */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(new ArrayList<String>(testDevices));
         }
     }

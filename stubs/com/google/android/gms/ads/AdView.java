@@ -39,7 +39,7 @@ public class AdView extends View {
     }
 
     /** pauses the banner */
-    public void a() {
+    public void pause() {
         paused = true;
     }
 }

@@ -30,12 +30,12 @@ public class InterstitialAd {
     }
 
     /** whether an ad is loaded */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** shows the loaded ad */
-    public void b() {
+    public void show() {
         loaded = false;
         Dialog dialog = new Dialog(context);
         TextView text = new TextView(context);
@@ -44,7 +44,7 @@ public class InterstitialAd {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                listener.a();
+                listener.onAdClosed();
             }
         });
         dialog.show();

@@ -64,7 +64,7 @@ public class AdController {
             // The ad unit id is fixed here; the bannerAdId argument is not used.
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
 
             // The layout must contain R.id.advLayout, or findViewById returns null and this
             // throws.
@@ -74,13 +74,13 @@ public class AdController {
             AdRequest.Builder adBuilder = new AdRequest.Builder();
 
             // Add test device IDs so they don't receive "real" ads when testing
-            adBuilder.b(AdRequest.a);
+            adBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
             // testDeviceIds must not be null; loadInterstitial() also iterates it.
             for (int i = 0; i < testDeviceIds.length; i++) {
-                adBuilder.b(testDeviceIds[i]);
+                adBuilder.addTestDevice(testDeviceIds[i]);
             }
 
-            AdRequest adRequest = adBuilder.a();
+            AdRequest adRequest = adBuilder.build();
             adView.loadAd(adRequest);
 
             // Set before the interstitial starts loading, so the listener sees -1 until
@@ -106,7 +106,7 @@ public class AdController {
     /** pauses ad displays in the top banner ad frame */
     public void pauseAds() {
         // Safe to call when ads are disabled, since adView is null then.
-        if (adView != null) {adView.a();}
+        if (adView != null) {adView.pause();}
     }
 
     /**
@@ -118,13 +118,13 @@ public class AdController {
         AdRequest.Builder adBuilder = new AdRequest.Builder();
 
         // Every interstitial request repeats the same test-device list as the banner request.
-        adBuilder.b(AdRequest.a);
+        adBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
         for (int i = 0; i < testDeviceIds.length; i++) {
-            adBuilder.b(testDeviceIds[i]);
+            adBuilder.addTestDevice(testDeviceIds[i]);
         }
 
         // create a new ad request object request
-        AdRequest adRequest = adBuilder.a();
+        AdRequest adRequest = adBuilder.build();
 
         // Each call replaces the pending interstitial request with a new one.
         interstitial.loadAd(adRequest);
@@ -136,7 +136,7 @@ public class AdController {
      */
     public Boolean isInterstitialLoaded() {
         // False when ads are disabled, because the interstitial is never created then.
-        if (interstitial != null && interstitial.a()) {
+        if (interstitial != null && interstitial.isLoaded()) {
             return true;
         } else {
             return false;
@@ -174,7 +174,7 @@ public class AdController {
     public void refreshIfDue() {
         // Both conditions must hold, so a due ad that has not loaded waits until a later call.
         if (System.currentTimeMillis() - lastAdTime >= refreshIntervalMs && isInterstitialLoaded()) {
-            interstitial.b();
+            interstitial.show();
         }
     }
 }

@@ -17,7 +17,7 @@ class AdRefreshListener extends AdListener {
      * refreshIfDue() next checks.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Load the next interstitial
         owner.loadInterstitial();
         // restart the refresh interval when refreshing is enabled
