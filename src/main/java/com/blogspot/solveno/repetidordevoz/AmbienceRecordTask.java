@@ -57,12 +57,12 @@ class AmbienceRecordTask extends AsyncTask<Integer, Integer, Integer> {
 
         // -1 marks the ambience level as not yet measured; RecordingTask only acts on it when it
         // is above 0.
-        AppSettings.captureState = -1;
+        AppSettings.ambienceLevel = -1;
     }
 
     /**
      * recordLoop samples the microphone while the activity's flag is true, keeps track
-     * of the max and min levels and stores the average level in AppSettings.captureState.
+     * of the max and min levels and stores the average level in AppSettings.ambienceLevel.
      * @return always null
      */
     protected Integer recordLoop(Integer... params) {
@@ -92,7 +92,7 @@ class AmbienceRecordTask extends AsyncTask<Integer, Integer, Integer> {
                     AudioFormat.ENCODING_PCM_16BIT,
                     bufferSize);
         } catch (IllegalArgumentException argumentException) {
-            // On any early return captureState stays -1.
+            // On any early return ambienceLevel stays -1.
             return null;
         }
 
@@ -140,7 +140,7 @@ class AmbienceRecordTask extends AsyncTask<Integer, Integer, Integer> {
 
         // get average of ambience; with no buffer measured it stays unmeasured (-1)
         if (sampleCount > 0) {
-            AppSettings.captureState = (int)(sum / (float)sampleCount);
+            AppSettings.ambienceLevel = (int)(sum / (float)sampleCount);
         }
 
         // We're finished

@@ -10,7 +10,7 @@ public class AppSettings {
 	/** version written to the preferences; the manifest's versionName */
 	public static String version = "1.0";
 	/** preference show_update_news: check for a new version at start */
-	public static Boolean flag = true;
+	public static Boolean showUpdateNews = true;
 	/** preference imported_effects: one StateCodec line per imported effect */
 	public static String savedEffects = "";
 	/** built-in effects followed by the imported ones, as the effects list shows them */
@@ -18,11 +18,11 @@ public class AppSettings {
 	/** effect applied to the next recording */
 	public static Effect selectedEffect;
 	/** counts the playback and capture operations started */
-	public static int selectedIndex = 0;
+	public static int operationCount = 0;
 	/** skin of the head: 0 shows text only, 1 to 4 a head */
-	public static int effectType = 1;
+	public static int skinType = 1;
 	/** average ambience level, -1 until measured */
-	public static int captureState = -1;
+	public static int ambienceLevel = -1;
 	public static int sampleRate = 44100;
 	public static int defSampleRate = 44100;
 	/** folder of audio.wav, ending in "/" */
@@ -46,18 +46,18 @@ public class AppSettings {
 	public static int defaultEchoDepth = 0;
 	public static int defaultLowPass = 0;
 	public static int defaultHighPass = 0;
-	public static int defaultEighthSetting = 0;
-	public static int defaultNinthSetting = 0;
-	public static int defaultTenthSetting = 0;
-	public static int defaultEleventhSetting = 0;
-	public static int defaultTwelfthSetting = 0;
-	public static int defaultThirteenthSetting = 0;
-	public static int defaultFourteenthSetting = 0;
-	public static int defaultSixteenthSetting = 0;
-	public static int defaultEighteenthSetting = 0;
-	public static int defaultNineteenthSetting = 0;
-	public static int defaultTwentiethSetting = 0;
-	public static int defaultTwentyFirstSetting = 1;
+	public static int defaultTremoloRate = 0;
+	public static int defaultReverbDelay = 0;
+	public static int defaultReverbRepetitions = 0;
+	public static int defaultFilterCutoff = 0;
+	public static int defaultFilterAmount = 0;
+	public static int defaultFilterResonance = 0;
+	public static int defaultFilterFrequencyMod = 0;
+	public static int defaultGateThreshold = 0;
+	public static int defaultPhaserRate = 0;
+	public static int defaultPhaserAmount = 0;
+	public static int defaultPhaserDelay = 0;
+	public static int defaultGain = 1;
 	public static int defaultTwentySecondSetting = 0;
 
 	/** names of the built-in effects, by preset number */

@@ -41,21 +41,21 @@ public class Effect {
     v.settings.echoAmount = AppSettings.defaultEchoDepth;
     v.settings.lowPassCutoff = AppSettings.defaultLowPass;
     v.settings.highPassCutoff = AppSettings.defaultHighPass;
-    v.settings.tremoloRate = AppSettings.defaultEighthSetting;
-    v.settings.reverbDelay = AppSettings.defaultNinthSetting;
-    v.settings.reverbRepetitions = AppSettings.defaultTenthSetting;
-    v.settings.filterCutoff = AppSettings.defaultEleventhSetting;
-    v.settings.filterAmount = AppSettings.defaultTwelfthSetting;
-    v.settings.filterResonance = AppSettings.defaultThirteenthSetting;
-    v.settings.filterFrequencyMod = AppSettings.defaultFourteenthSetting;
+    v.settings.tremoloRate = AppSettings.defaultTremoloRate;
+    v.settings.reverbDelay = AppSettings.defaultReverbDelay;
+    v.settings.reverbRepetitions = AppSettings.defaultReverbRepetitions;
+    v.settings.filterCutoff = AppSettings.defaultFilterCutoff;
+    v.settings.filterAmount = AppSettings.defaultFilterAmount;
+    v.settings.filterResonance = AppSettings.defaultFilterResonance;
+    v.settings.filterFrequencyMod = AppSettings.defaultFilterFrequencyMod;
     // These two settings take fixed values here rather than AppSettings defaults.
     v.settings.reverse = 0;
-    v.settings.gateThreshold = AppSettings.defaultSixteenthSetting;
+    v.settings.gateThreshold = AppSettings.defaultGateThreshold;
     v.settings.gateMute = 1;
-    v.settings.phaserRate = AppSettings.defaultEighteenthSetting;
-    v.settings.phaserAmount = AppSettings.defaultNineteenthSetting;
-    v.settings.phaserDelay = AppSettings.defaultTwentiethSetting;
-    v.settings.gain = AppSettings.defaultTwentyFirstSetting;
+    v.settings.phaserRate = AppSettings.defaultPhaserRate;
+    v.settings.phaserAmount = AppSettings.defaultPhaserAmount;
+    v.settings.phaserDelay = AppSettings.defaultPhaserDelay;
+    v.settings.gain = AppSettings.defaultGain;
     v.settings.twentySecondSetting = AppSettings.defaultTwentySecondSetting;
     // Returns the same object it was given, so calls can be chained.
     return v;

@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 		defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this));
 
-		if (AppSettings.flag) {
+		if (AppSettings.showUpdateNews) {
 			UpdateChecker.checkForUpdates(this, true);
 		}
 
@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 		adController.setRefreshInterval(3 * 60 * 1000);
 
 		// speech is only detected once the room's noise level is known
-		if (AppSettings.captureState <= 0) {
+		if (AppSettings.ambienceLevel <= 0) {
 			startActivity(new Intent(this, CaptureAmbienceActivity.class));
 		}
 	}
@@ -151,8 +151,8 @@ public class MainActivity extends Activity {
 
 	// shows the head of the chosen skin at rest, or the text for type 0
 	public void updateHeadImage(Context context) {
-		captureAudioText.setVisibility(AppSettings.effectType == 0 ? View.VISIBLE : View.GONE);
-		headImage.setVisibility(AppSettings.effectType == 0 ? View.GONE : View.VISIBLE);
+		captureAudioText.setVisibility(AppSettings.skinType == 0 ? View.VISIBLE : View.GONE);
+		headImage.setVisibility(AppSettings.skinType == 0 ? View.GONE : View.VISIBLE);
 		StateCodec.updateProgressIcon(context, 0);
 	}
 

@@ -49,7 +49,7 @@ public class PreferenceStore {
 	// saves defaults
 	public static void saveDefaults() {
 		putString("version", AppSettings.version);
-     	putBoolean("show_update_news", AppSettings.flag);
+     	putBoolean("show_update_news", AppSettings.showUpdateNews);
 		putString("imported_effects",AppSettings.savedEffects);
 	}
 	
@@ -60,7 +60,7 @@ public class PreferenceStore {
 		if (version.length()==0) {
 			saveDefaults();
 		}
-		AppSettings.flag = getBoolean("show_update_news",AppSettings.flag);
+		AppSettings.showUpdateNews = getBoolean("show_update_news",AppSettings.showUpdateNews);
 		AppSettings.savedEffects = getString("imported_effects","");
 
 	}
@@ -68,7 +68,7 @@ public class PreferenceStore {
 	// save settings
 	public static void saveSettings() {
 		putString("version", AppSettings.version);
-		putBoolean("show_update_news", AppSettings.flag);	
+		putBoolean("show_update_news", AppSettings.showUpdateNews);	
 		putString("imported_effects",AppSettings.savedEffects);
 	} 
 	

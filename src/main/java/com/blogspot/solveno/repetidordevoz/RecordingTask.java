@@ -60,7 +60,7 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
     @Override
     protected void onPreExecute() {
         // we are now starting a playback or capture operation
-        AppSettings.selectedIndex++;
+        AppSettings.operationCount++;
         // initialize the sampler
         RecordingController.recording = true;
         // Each session starts in the quiet state, so no samples are written until loud sound is
@@ -283,7 +283,7 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
      */
     protected void updateUi(Integer... values) {
         // Runs on the UI thread, where updating views is allowed.
-        MainActivity.textView.setText("amb=" + AppSettings.captureState + " amp=" + amplitude + " avr=" + averageAmplitude);
+        MainActivity.textView.setText("amb=" + AppSettings.ambienceLevel + " amp=" + amplitude + " avr=" + averageAmplitude);
         StateCodec.updateProgressIcon(controller.context, amplitude);
 
         // Measured from onPreExecute, not from the first loud sound.
@@ -301,8 +301,8 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
             RecordingController.status = 1;
         } else if (
                 RecordingController.captureMode == true
-                        && AppSettings.captureState > 0 // ambience level is known
-                        && amplitude > AppSettings.captureState * 2
+                        && AppSettings.ambienceLevel > 0 // ambience level is known
+                        && amplitude > AppSettings.ambienceLevel * 2
                 ) {
             // sound is being detected well above ambience
             if (RecordingController.loud == false) {
@@ -313,8 +313,8 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
             // begin collecting audio to be written to external wave file
         } else if (
                 RecordingController.captureMode == true
-                        && AppSettings.captureState > 0 // ambience level is known
-                        && amplitude <= AppSettings.captureState
+                        && AppSettings.ambienceLevel > 0 // ambience level is known
+                        && amplitude <= AppSettings.ambienceLevel
                 ) {
             // sound is at or below ambience level
             if (RecordingController.loud == true) {

@@ -29,7 +29,7 @@ class ResetSkinClickListener implements android.view.View.OnClickListener {
 		MainActivity.captureAudioText.setVisibility(View.VISIBLE);
 		MainActivity.headImage.setVisibility(ImageView.GONE);
 		selector.setAnchor(imageView);
-		AppSettings.effectType = 0;
+		AppSettings.skinType = 0;
 		action.refresh();
 		owner.updateHeadImage(context);
 	}

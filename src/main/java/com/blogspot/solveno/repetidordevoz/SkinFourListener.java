@@ -31,7 +31,7 @@ class SkinFourListener implements android.view.View.OnClickListener {
 		// skin.
 		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.al1cc));
 		selector.setAnchor(imageView);
-		AppSettings.effectType = 4;
+		AppSettings.skinType = 4;
 		action.refresh();
 		owner.updateHeadImage(context);
 	}

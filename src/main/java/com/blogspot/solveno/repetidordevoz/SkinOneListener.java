@@ -27,12 +27,12 @@ class SkinOneListener implements android.view.View.OnClickListener {
 		selector.setOpen(false);
 		MainActivity.captureAudioText.setVisibility(View.GONE);
 		MainActivity.headImage.setVisibility(ImageView.VISIBLE);
-		// The first skin image is shown before effectType changes, so the main activity refresh
+		// The first skin image is shown before skinType changes, so the main activity refresh
 		// runs with the new type already set.
 		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.sk1cc));
 		selector.setAnchor(imageView);
-		// Must be set before updateHeadImage, which reads the current effect type.
-		AppSettings.effectType = 1;
+		// Must be set before updateHeadImage, which reads the current skin type.
+		AppSettings.skinType = 1;
 		action.refresh();
 		owner.updateHeadImage(context);
     }

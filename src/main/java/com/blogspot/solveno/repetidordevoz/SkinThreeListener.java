@@ -31,7 +31,7 @@ class SkinThreeListener implements android.view.View.OnClickListener {
 		// skin.
 		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.cy1cc));
 		selector.setAnchor(imageView);
-		AppSettings.effectType = 3;
+		AppSettings.skinType = 3;
 		action.refresh();
 		owner.updateHeadImage(context);
 	}

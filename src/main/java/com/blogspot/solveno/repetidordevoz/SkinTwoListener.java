@@ -31,7 +31,7 @@ class SkinTwoListener implements android.view.View.OnClickListener {
 		// skin.
 		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.t21cc));
 		selector.setAnchor(imageView);
-		AppSettings.effectType = 2;
+		AppSettings.skinType = 2;
 		action.refresh();
 		owner.updateHeadImage(context);
 	}

@@ -84,26 +84,26 @@ public class StateCodec {
 	public static void updateProgressIcon(Context context, int progress) {
 		// Type 0 only moves the progress bar; any other type also swaps the head image by progress
 		// stage.
-		if (AppSettings.effectType==0) {
+		if (AppSettings.skinType==0) {
 			MainActivity.audioProgressBar.setProgress(progress);
 		} else {
 			MainActivity.audioProgressBar.setProgress(progress);
-			// The stage width is (captureState*39)/5; with captureState 10 it is 78, so the stages
+			// The stage width is (ambienceLevel*39)/5; with ambienceLevel 10 it is 78, so the stages
 			// begin at 10, 88, 166 and 244.
-			int stage = ((AppSettings.captureState*40)-AppSettings.captureState)/5;			
-			if (progress<AppSettings.captureState) {
+			int stage = ((AppSettings.ambienceLevel*40)-AppSettings.ambienceLevel)/5;			
+			if (progress<AppSettings.ambienceLevel) {
 				MainActivity.headImage.setImageDrawable(getHeadDrawable(context,1,"cc"));
-			} else if (progress<AppSettings.captureState+stage) {
+			} else if (progress<AppSettings.ambienceLevel+stage) {
 				// The first stage is split at half of its end value, not at its midpoint; with the
 				// numbers above, "mm" shows below 44 and "aa" from 44 to 87.
-				if (progress<(AppSettings.captureState+stage)/2) {
+				if (progress<(AppSettings.ambienceLevel+stage)/2) {
 					MainActivity.headImage.setImageDrawable(getHeadDrawable(context,1,"mm"));	
 				} else {
 					MainActivity.headImage.setImageDrawable(getHeadDrawable(context,1,"aa"));	
 				}
-			} else if (progress<AppSettings.captureState+(stage*2)) {
+			} else if (progress<AppSettings.ambienceLevel+(stage*2)) {
 				MainActivity.headImage.setImageDrawable(getHeadDrawable(context,2,"aa"));	
-			} else if (progress<AppSettings.captureState+(stage*3)) {
+			} else if (progress<AppSettings.ambienceLevel+(stage*3)) {
 				MainActivity.headImage.setImageDrawable(getHeadDrawable(context,3,"aa"));	
 			} else {
 				MainActivity.headImage.setImageDrawable(getHeadDrawable(context,4,"aa"));	
@@ -116,15 +116,15 @@ public class StateCodec {
 		// The drawable name is a per-skin prefix plus status plus state, such as "sk1cc"; a type
 		// outside 1 to 4 returns null.
 		Drawable d = null;
-		if (AppSettings.effectType==1) {
+		if (AppSettings.skinType==1) {
 			int drawableId = context.getResources().getIdentifier("sk"+status+state,"drawable",context.getPackageName());
 			d = context.getResources().getDrawable(drawableId);
 		}
-		if (AppSettings.effectType==2) {
+		if (AppSettings.skinType==2) {
 			int drawableId = context.getResources().getIdentifier("t2"+status+state,"drawable",context.getPackageName());
 			d = context.getResources().getDrawable(drawableId);
 		}
-		if (AppSettings.effectType==3) {
+		if (AppSettings.skinType==3) {
 			// This skin has no "mm" images, so it falls back to "aa".
 			if (state.equals("mm")) {
 				state="aa";
@@ -132,7 +132,7 @@ public class StateCodec {
 			int drawableId = context.getResources().getIdentifier("cy"+status+state,"drawable",context.getPackageName());
 			d = context.getResources().getDrawable(drawableId);
 		}
-		if (AppSettings.effectType==4) {
+		if (AppSettings.skinType==4) {
 			int drawableId = context.getResources().getIdentifier("al"+status+state,"drawable",context.getPackageName());
 			d = context.getResources().getDrawable(drawableId);
 		}

@@ -54,7 +54,7 @@ public class AboutTest extends AppTest {
         serveStorePage("1.10", new CountDownLatch(0));
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(packageName).versionName = "1.9";
-        AppSettings.flag = true;
+        AppSettings.showUpdateNews = true;
         MainActivity activity = startMain(60);
         for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             step(20);

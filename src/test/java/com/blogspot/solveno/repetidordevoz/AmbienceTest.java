@@ -24,7 +24,7 @@ public class AmbienceTest extends AppTest {
         // pauses
         CountDownLatch answer = new CountDownLatch(1);
         serveStorePage("1.0", answer);
-        AppSettings.flag = true;
+        AppSettings.showUpdateNews = true;
         main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CaptureAmbienceActivity.class.getName(), asked.getComponent().getClassName());
@@ -38,7 +38,7 @@ public class AmbienceTest extends AppTest {
         }
         assertTrue(ambience.get().isFinishing());
         assertEquals(360, ambience.get().progress);
-        assertTrue("room level " + AppSettings.captureState, Math.abs(AppSettings.captureState - 300) < 10);
+        assertTrue("room level " + AppSettings.ambienceLevel, Math.abs(AppSettings.ambienceLevel - 300) < 10);
         ambience.pause().stop().destroy();
 
         main.resume();

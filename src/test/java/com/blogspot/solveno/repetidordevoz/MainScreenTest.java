@@ -40,7 +40,7 @@ public class MainScreenTest extends AppTest {
         // this skin has no "mm" image
         assertEquals(R.drawable.cy1aa, head());
         activity.findViewById(R.id.textOnlyButton).performClick();
-        assertEquals(0, AppSettings.effectType);
+        assertEquals(0, AppSettings.skinType);
         assertEquals(View.GONE, MainActivity.headImage.getVisibility());
         assertEquals(View.VISIBLE, MainActivity.captureAudioText.getVisibility());
     }

@@ -50,7 +50,7 @@ public class RecordingRulesTest extends AppTest {
 
     @Test
     public void nothingIsSpeechUntilTheRoomIsMeasured() {
-        AppSettings.captureState = -1;
+        AppSettings.ambienceLevel = -1;
         hear(5000);
         assertFalse(RecordingController.loud);
         assertTrue(RecordingController.recording);

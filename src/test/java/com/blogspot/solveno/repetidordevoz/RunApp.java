@@ -54,7 +54,7 @@ public class RunApp {
                     System.out.println("  measuring the room: " + ambience.get().progress + " of 360");
                 }
             }
-            System.out.println("Room level measured: " + AppSettings.captureState);
+            System.out.println("Room level measured: " + AppSettings.ambienceLevel);
             ambience.pause().stop().destroy();
             main.resume();
         }
