@@ -38,7 +38,7 @@ class AmbienceRecordTask extends AsyncTask<Integer, Integer, Integer> {
 
     /** Constructor */
     AmbienceRecordTask(CaptureAmbienceActivity activity) {
-        // The activity's paused flag controls how long the background loop runs.
+        // The activity's sampling flag controls how long the background loop runs.
         super();
         this.activity = activity;
     }
@@ -47,7 +47,7 @@ class AmbienceRecordTask extends AsyncTask<Integer, Integer, Integer> {
     @Override
     protected void onPreExecute() {
         // The loop runs only while this flag is true; clearing it elsewhere ends the capture.
-        activity.paused = true; // keeps the sampling loop running
+        activity.sampling = true; // keeps the sampling loop running
 
         // initialize the sampler
         maxLevel = 0;
@@ -105,7 +105,7 @@ class AmbienceRecordTask extends AsyncTask<Integer, Integer, Integer> {
         }
 
         // Loop for the main recording process
-        while (activity.paused) {
+        while (activity.sampling) {
 
             // get the latest data by reading from microphone
             int read = recorder.read(buffer, 0, bufferSize);

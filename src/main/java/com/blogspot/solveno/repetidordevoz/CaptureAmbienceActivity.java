@@ -12,7 +12,7 @@ public class CaptureAmbienceActivity extends Activity {
 	static final int TICK_MS = 25;
 
 	/** true while AmbienceRecordTask samples the microphone */
-	volatile boolean paused;
+	volatile boolean sampling;
 	/** 0 to 360 */
 	int progress = 0;
 	RepeatingTimer timer = new RepeatingTimer(TICK_MS);
@@ -43,7 +43,7 @@ public class CaptureAmbienceActivity extends Activity {
 		progressView.animate().scaleX(0f).scaleY(0f).setDuration(400).withEndAction(new Runnable() {
 			@Override
 			public void run() {
-				paused = false;
+				sampling = false;
 			}
 		});
 	}

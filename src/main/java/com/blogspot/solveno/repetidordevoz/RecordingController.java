@@ -16,7 +16,7 @@ public class RecordingController {
     /** start time of current recording */
     static long startTime;
     /** time when loud sound was first detected, 0 if not yet */
-    static long pauseStart;
+    static long speechStartTime;
     /** time when the last loud phase ended, or when recording started */
     static long lastSoundTime;
     /** 1: stopped after 10 s while sound was loud, 2: stopped after silence, 4: error */

@@ -71,8 +71,8 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
         // The silence timer also starts here, so a session can end after silence even before any
         // loud sound.
         RecordingController.lastSoundTime = System.currentTimeMillis();
-        // 0 means no loud sound yet; updateUi() then treats the time outside conversation as 0.
-        RecordingController.pauseStart = 0;
+        // 0 means no loud sound yet; updateUi() then treats the time since speech started as 0.
+        RecordingController.speechStartTime = 0;
 
         // MAX_VALUE lets the first buffer's amplitude become the minimum.
         maxAmplitude = 0;
@@ -289,10 +289,10 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
         // Measured from onPreExecute, not from the first loud sound.
         Long timeRecording = System.currentTimeMillis() - RecordingController.startTime;
         Long timeSilence = System.currentTimeMillis() - RecordingController.lastSoundTime;
-        Long timeOutsideConversation = 0L;
-        // pauseStart stays 0 until loud sound is first detected.
-        if (RecordingController.pauseStart > 0) {
-            timeOutsideConversation = System.currentTimeMillis() - RecordingController.pauseStart;
+        Long timeSinceSpeechStart = 0L;
+        // speechStartTime stays 0 until loud sound is first detected.
+        if (RecordingController.speechStartTime > 0) {
+            timeSinceSpeechStart = System.currentTimeMillis() - RecordingController.speechStartTime;
         }
 
         // stop after 10 seconds of recording while the sound is loud
@@ -306,8 +306,8 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
                 ) {
             // sound is being detected well above ambience
             if (RecordingController.loud == false) {
-                // Only the first loud buffer after quiet sets pauseStart.
-                RecordingController.pauseStart = System.currentTimeMillis();
+                // Only the first loud buffer after quiet sets speechStartTime.
+                RecordingController.speechStartTime = System.currentTimeMillis();
             }
             RecordingController.loud = true;
             // begin collecting audio to be written to external wave file
@@ -320,7 +320,7 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
             if (RecordingController.loud == true) {
                 // Marks the moment loud sound ended, which restarts the silence timer.
                 RecordingController.lastSoundTime = System.currentTimeMillis();
-            } else if (timeSilence >= AppSettings.shortDelay && timeOutsideConversation >= AppSettings.longDelay) {
+            } else if (timeSilence >= AppSettings.shortDelay && timeSinceSpeechStart >= AppSettings.longDelay) {
                 RecordingController.recording = false; // this signal will cause doInBackground to stop recording loop
                 RecordingController.status = 2;
             }

@@ -23,7 +23,7 @@ public class RecordingRulesTest extends AppTest {
         RecordingController.status = 0;
         RecordingController.startTime = System.currentTimeMillis();
         RecordingController.lastSoundTime = System.currentTimeMillis();
-        RecordingController.pauseStart = 0;
+        RecordingController.speechStartTime = 0;
     }
 
     private void hear(int amplitude) {
@@ -37,7 +37,7 @@ public class RecordingRulesTest extends AppTest {
         assertFalse(RecordingController.loud);
         hear(201);
         assertTrue(RecordingController.loud);
-        assertTrue(RecordingController.pauseStart > 0);
+        assertTrue(RecordingController.speechStartTime > 0);
         // between once and twice the room's level nothing changes
         hear(150);
         assertTrue(RecordingController.loud);
@@ -64,7 +64,7 @@ public class RecordingRulesTest extends AppTest {
         hear(50);
         assertTrue(RecordingController.recording);
         // speech began long enough ago, but the silence is too short
-        RecordingController.pauseStart = now - AppSettings.longDelay;
+        RecordingController.speechStartTime = now - AppSettings.longDelay;
         RecordingController.lastSoundTime = now - AppSettings.shortDelay / 2;
         hear(50);
         assertTrue(RecordingController.recording);
