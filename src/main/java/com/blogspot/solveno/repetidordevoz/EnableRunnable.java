@@ -7,16 +7,16 @@ import menu.MenuPanel;
  */
 class EnableRunnable implements Runnable {
 	final MainActivity owner;
-	private final MenuPanel selector;
+	private final MenuPanel menuPanel;
 
 	EnableRunnable(MainActivity mainactivity, MenuPanel menuPanel) {
 		owner = mainactivity;
-		selector = menuPanel;
+		this.menuPanel = menuPanel;
 	}
 
 	@Override
 	public void run() {
-		selector.setEnabled(true);
+		menuPanel.setEnabled(true);
 	}
 
 }

@@ -122,13 +122,13 @@ public class MainActivity extends Activity {
 		MenuBar menuBar = (MenuBar) findViewById(R.id.menuBar);
 		MenuPanel menuPanel = (MenuPanel) findViewById(R.id.menuPanel);
 		ImageView menuImage = (ImageView) findViewById(R.id.menuImage);
-		menuImage.setOnClickListener(new ActivateClickListener(this, menuPanel, menuImage, menuBar));
+		menuImage.setOnClickListener(new OpenMenuClickListener(this, menuPanel, menuImage, menuBar));
 		findViewById(R.id.skinOneButton).setOnClickListener(new SkinOneListener(this, menuPanel, this, menuImage, menuBar));
 		findViewById(R.id.skinTwoButton).setOnClickListener(new SkinTwoListener(this, menuPanel, this, menuImage, menuBar));
 		findViewById(R.id.skinThreeButton).setOnClickListener(new SkinThreeListener(this, menuPanel, this, menuImage, menuBar));
 		findViewById(R.id.skinFourButton).setOnClickListener(new SkinFourListener(this, menuPanel, this, menuImage, menuBar));
 		findViewById(R.id.textOnlyButton).setOnClickListener(new ResetSkinClickListener(this, menuPanel, menuImage, menuBar, this));
-		findViewById(R.id.effectsMenuButton).setOnClickListener(new MainActionClickListener(this, menuPanel, this));
+		findViewById(R.id.effectsMenuButton).setOnClickListener(new ReloadEffectsClickListener(this, menuPanel, this));
 		findViewById(R.id.ambienceButton).setOnClickListener(new OpenAmbienceClickListener(this, menuPanel, this));
 		findViewById(R.id.importButton).setOnClickListener(new OpenImportClickListener(this, menuPanel, this));
 		findViewById(R.id.aboutButton).setOnClickListener(new ShowDialogClickListener(this, this));

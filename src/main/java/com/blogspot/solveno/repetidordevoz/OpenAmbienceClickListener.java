@@ -8,19 +8,19 @@ import menu.MenuPanel;
 
 class OpenAmbienceClickListener implements android.view.View.OnClickListener {
 	final MainActivity owner;
-	private final MenuPanel selector;
+	private final MenuPanel menuPanel;
 	private final Context context;
 
 	OpenAmbienceClickListener(MainActivity mainactivity, MenuPanel menuPanel, Context context) {
 		owner = mainactivity;
-		selector = menuPanel;
+		this.menuPanel = menuPanel;
 		this.context = context;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Closes the menu before opening the ambience capture screen.
-		selector.setOpen(false);
+		menuPanel.setOpen(false);
 		Intent myIntent = new Intent(context,CaptureAmbienceActivity.class);  
 		context.startActivity(myIntent); 					
 	}

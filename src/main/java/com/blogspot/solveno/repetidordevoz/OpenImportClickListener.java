@@ -8,19 +8,19 @@ import menu.MenuPanel;
 
 class OpenImportClickListener implements android.view.View.OnClickListener {
 	final MainActivity owner;
-	private final MenuPanel selector;
+	private final MenuPanel menuPanel;
 	private final Context context;
 
 	OpenImportClickListener(MainActivity mainactivity, MenuPanel menuPanel, Context context) {
 		owner = mainactivity;
-		selector = menuPanel;
+		this.menuPanel = menuPanel;
 		this.context = context;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Closes the menu before opening the import screen.
-		selector.setOpen(false);
+		menuPanel.setOpen(false);
 		Intent myIntent = new Intent(context,ImportEffectActivity.class);  
 		context.startActivity(myIntent); 					
 	}

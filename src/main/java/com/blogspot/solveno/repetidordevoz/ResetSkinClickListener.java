@@ -9,28 +9,28 @@ import menu.MenuPanel;
 
 class ResetSkinClickListener implements android.view.View.OnClickListener {
 	final MainActivity owner;
-	private final MenuPanel selector;
+	private final MenuPanel menuPanel;
 	private final ImageView imageView;
-	private final MenuBar action;
+	private final MenuBar menuBar;
 	private final Context context;
 
 	ResetSkinClickListener(MainActivity mainactivity, MenuPanel menuPanel, ImageView imageView, MenuBar menuBar, Context context) {
 		owner = mainactivity;
-		selector = menuPanel;
+		this.menuPanel = menuPanel;
 		this.imageView = imageView;
-		action = menuBar;
+		this.menuBar = menuBar;
 		this.context = context;
 	}
 
 	@Override
 	public void onClick(View view) {
-		selector.setOpen(false);
+		menuPanel.setOpen(false);
 		// Type 0 shows the text instead of the head image.
 		MainActivity.captureAudioText.setVisibility(View.VISIBLE);
 		MainActivity.headImage.setVisibility(ImageView.GONE);
-		selector.setAnchor(imageView);
+		menuPanel.setAnchor(imageView);
 		AppSettings.skinType = 0;
-		action.refresh();
+		menuBar.refresh();
 		owner.updateHeadImage(context);
 	}
 }

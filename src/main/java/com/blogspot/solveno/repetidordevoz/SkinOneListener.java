@@ -9,31 +9,31 @@ import menu.MenuPanel;
 
 class SkinOneListener implements android.view.View.OnClickListener {
 	final MainActivity owner;
-	private final MenuPanel selector;
+	private final MenuPanel menuPanel;
 	private final Context context;
 	private final ImageView imageView;
-	private final MenuBar action;
+	private final MenuBar menuBar;
 
 	SkinOneListener(MainActivity mainactivity, MenuPanel menuPanel, Context context, ImageView imageView, MenuBar menuBar) {
 		owner = mainactivity;
-		selector = menuPanel;
+		this.menuPanel = menuPanel;
 		this.context = context;
 		this.imageView = imageView;
-		action = menuBar;
+		this.menuBar = menuBar;
 	}
     
 	@Override
     public void onClick(View view) {
-		selector.setOpen(false);
+		menuPanel.setOpen(false);
 		MainActivity.captureAudioText.setVisibility(View.GONE);
 		MainActivity.headImage.setVisibility(ImageView.VISIBLE);
 		// The first skin image is shown before skinType changes, so the main activity refresh
 		// runs with the new type already set.
 		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.sk1cc));
-		selector.setAnchor(imageView);
+		menuPanel.setAnchor(imageView);
 		// Must be set before updateHeadImage, which reads the current skin type.
 		AppSettings.skinType = 1;
-		action.refresh();
+		menuBar.refresh();
 		owner.updateHeadImage(context);
     }
     

@@ -9,30 +9,30 @@ import menu.MenuPanel;
 
 class SkinTwoListener implements android.view.View.OnClickListener {
 	final MainActivity owner;
-	private final MenuPanel selector;
+	private final MenuPanel menuPanel;
 	private final Context context;
 	private final ImageView imageView;
-	private final MenuBar action;
+	private final MenuBar menuBar;
 
 	SkinTwoListener(MainActivity mainactivity, MenuPanel menuPanel, Context context, ImageView imageView, MenuBar menuBar) {
 		owner = mainactivity;
-		selector = menuPanel;
+		this.menuPanel = menuPanel;
 		this.context = context;
 		this.imageView = imageView;
-		action = menuBar;
+		this.menuBar = menuBar;
 	}
 
 	@Override
 	public void onClick(View view) {
-		selector.setOpen(false);
+		menuPanel.setOpen(false);
 		MainActivity.captureAudioText.setVisibility(View.GONE);
 		MainActivity.headImage.setVisibility(ImageView.VISIBLE);
 		// Shows the second skin's first image; the type is set before the refresh so it uses this
 		// skin.
 		MainActivity.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.t21cc));
-		selector.setAnchor(imageView);
+		menuPanel.setAnchor(imageView);
 		AppSettings.skinType = 2;
-		action.refresh();
+		menuBar.refresh();
 		owner.updateHeadImage(context);
 	}
     

@@ -6,25 +6,25 @@ import android.widget.ImageView;
 import menu.MenuBar;
 import menu.MenuPanel;
 
-class ActivateClickListener implements android.view.View.OnClickListener {
+class OpenMenuClickListener implements android.view.View.OnClickListener {
 	final MainActivity owner;
-	private final MenuPanel selector;
+	private final MenuPanel menuPanel;
 	private final ImageView imageView;
-	private final MenuBar action;
+	private final MenuBar menuBar;
 
-	ActivateClickListener(MainActivity mainactivity, MenuPanel menuPanel, ImageView imageView, MenuBar menuBar) {
+	OpenMenuClickListener(MainActivity mainactivity, MenuPanel menuPanel, ImageView imageView, MenuBar menuBar) {
 		owner = mainactivity;
-		selector = menuPanel;
+		this.menuPanel = menuPanel;
 		this.imageView = imageView;
-		action = menuBar;
+		this.menuBar = menuBar;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Opens the panel and anchors it to the tapped image, then redraws the menu bar.
-		selector.setOpen(true);
-		selector.setAnchor(imageView);
-		action.refresh();
+		menuPanel.setOpen(true);
+		menuPanel.setAnchor(imageView);
+		menuBar.refresh();
 	}
 
 }

@@ -5,21 +5,21 @@ import android.view.View;
 
 import menu.MenuPanel;
 
-class MainActionClickListener implements android.view.View.OnClickListener {
+class ReloadEffectsClickListener implements android.view.View.OnClickListener {
 	final MainActivity owner;
-	private final MenuPanel selector;
+	private final MenuPanel menuPanel;
 	private final Context context;
 
-	MainActionClickListener(MainActivity mainactivity, MenuPanel menuPanel, Context context) {
+	ReloadEffectsClickListener(MainActivity mainactivity, MenuPanel menuPanel, Context context) {
 		owner = mainactivity;
-		selector = menuPanel;
+		this.menuPanel = menuPanel;
 		this.context = context;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Closes the panel and then rebuilds the effect menu.
-		selector.setOpen(false);
+		menuPanel.setOpen(false);
 		owner.setupEffectMenu(context);	       					
 	}
 }
