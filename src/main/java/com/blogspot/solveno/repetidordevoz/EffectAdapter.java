@@ -74,26 +74,26 @@ public class EffectAdapter extends ArrayAdapter {
     View row = activity.getLayoutInflater().inflate(R.layout.spinner_item, parent, false);
 
     TextView label = (TextView) row.findViewById(R.id.itemTextView);
-    ImageView check = (ImageView) row.findViewById(R.id.itemImageView);
+    ImageView deleteButton = (ImageView) row.findViewById(R.id.itemImageView);
     // The tag carries the row index to DeleteClickListener, which reads it back as an Integer.
-    check.setTag(Integer.valueOf(position));
-    check.setVisibility(View.INVISIBLE);
+    deleteButton.setTag(Integer.valueOf(position));
+    deleteButton.setVisibility(View.INVISIBLE);
     // For an index past the end of the list the label stays blank and the delete button stays
     // hidden.
     if (position < items.size()) {
       label.setText(((Effect) items.get(position)).name);
       if (((Effect) items.get(position)).fromUser) {
         label.setTextColor(Color.GREEN);
-        check.setVisibility(View.VISIBLE);
+        deleteButton.setVisibility(View.VISIBLE);
       }
       else {
         label.setTextColor(Color.WHITE);
-        check.setVisibility(View.INVISIBLE);
+        deleteButton.setVisibility(View.INVISIBLE);
       }    
     }
     // A listener is attached even when the button is invisible, because invisible views take no
     // clicks.
-    check.setOnClickListener(new DeleteClickListener(EffectAdapter.this));
+    deleteButton.setOnClickListener(new DeleteClickListener(EffectAdapter.this));
     return(row);
   }
   

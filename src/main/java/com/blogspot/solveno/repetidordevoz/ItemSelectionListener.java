@@ -13,9 +13,9 @@ class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public void onItemSelected(AdapterView adapterview, View view, int position, long id) {
 		// The spinner position is used directly as the preset index.
-		AppSettings.selectedEffect = AudioEffects.loadPreset(MainActivity.appContext,i);
+		AppSettings.selectedEffect = AudioEffects.loadPreset(MainActivity.appContext,position);
     }
 
     @Override

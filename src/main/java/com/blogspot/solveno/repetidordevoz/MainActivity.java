@@ -24,14 +24,14 @@ public class MainActivity extends Activity {
 
 	static Context appContext;
 	static ProgressBar audioProgressBar;
-	static AudioPlayer audioRecorder;
+	static AudioPlayer audioPlayer;
 	static TextView captureAudioText;
 	static RecordingController captureTask = new RecordingController();
 	static Spinner effectsSpinner;
 	static PlaybackHandler handler;
 	static ImageView headImage;
 	static boolean paused = false;
-	static TextView textView;
+	static TextView levelText;
 
 	/** handler of uncaught exceptions before the crash report handler was installed */
 	Thread.UncaughtExceptionHandler defaultExceptionHandler;
@@ -49,11 +49,11 @@ public class MainActivity extends Activity {
 
 		audioProgressBar = (ProgressBar) findViewById(R.id.audioProgressBar);
 		captureAudioText = (TextView) findViewById(R.id.statusText);
-		textView = (TextView) findViewById(R.id.levelText);
+		levelText = (TextView) findViewById(R.id.levelText);
 		headImage = (ImageView) findViewById(R.id.headImage);
 		effectsSpinner = (Spinner) findViewById(R.id.effectsSpinner);
 		findViewById(R.id.effectsButton).setOnClickListener(new ForwardClickListener(this));
-		audioRecorder = new AudioPlayer(AppSettings.storageDir + "audio.wav");
+		audioPlayer = new AudioPlayer(AppSettings.storageDir + "audio.wav");
 		handler = new PlaybackHandler();
 		setupMenu();
 		updateHeadImage(this);
@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
 		// frees the microphone for other screens
 		paused = true;
 		captureTask.stop();
-		audioRecorder.stop();
+		audioPlayer.stop();
 		adController.pauseAds();
 	}
 

@@ -11,13 +11,13 @@ class PlaybackHandler extends Handler {
 		if (msg.what==102&&!MainActivity.paused) {
 			MainActivity.captureAudioText.setText(MainActivity.appContext.getResources().getString(R.string.playing_audio));
 			MainActivity.captureTask.start(MainActivity.appContext, false, MainActivity.handler);
-			MainActivity.audioRecorder.play();
-			MainActivity.textView.setText("RECORD_AUDIO_FINISH");
+			MainActivity.audioPlayer.play();
+			MainActivity.levelText.setText("RECORD_AUDIO_FINISH");
 		}
 		// playback finished
 		if (msg.what==103&&!MainActivity.paused) {
-			MainActivity.textView.setText("PLAY_AUDIO_FINISH");
-			MainActivity.audioRecorder.stop();
+			MainActivity.levelText.setText("PLAY_AUDIO_FINISH");
+			MainActivity.audioPlayer.stop();
 			MainActivity.captureTask.stop();
 			// After playback ends, the next capture starts 500 ms later through CaptureStartTask.
 			Handler h = new Handler();

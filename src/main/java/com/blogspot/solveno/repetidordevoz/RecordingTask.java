@@ -283,7 +283,7 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
      */
     protected void updateUi(Integer... values) {
         // Runs on the UI thread, where updating views is allowed.
-        MainActivity.textView.setText("amb=" + AppSettings.ambienceLevel + " amp=" + amplitude + " avr=" + averageAmplitude);
+        MainActivity.levelText.setText("amb=" + AppSettings.ambienceLevel + " amp=" + amplitude + " avr=" + averageAmplitude);
         StateCodec.updateProgressIcon(controller.context, amplitude);
 
         // Measured from onPreExecute, not from the first loud sound.

@@ -140,12 +140,12 @@ public class StateCodec {
 	}
 
 	// retrieve effect menu index
-	public static int findEffectIndex(String effectId) {
+	public static int findEffectIndex(String effectName) {
 		// Linear scan by name; returns the first match or -1 when no effect has that name.
 		int index = 0;
 		Boolean finished = false;
 		while (!finished&&index<AppSettings.effects.size()) {
-			finished = AppSettings.effects.get(index).name.equals(effectId);
+			finished = AppSettings.effects.get(index).name.equals(effectName);
 			if (!finished) {
 				index++;
 			}

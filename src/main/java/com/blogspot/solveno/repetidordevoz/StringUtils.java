@@ -6,43 +6,43 @@ public class StringUtils {
 	 * This function is an alternative to substring() that returns an empty string
 	 * instead of throwing when the start position lies beyond the end of the string.
 	 *
-	 * @param quill a string to extract a substring from
+	 * @param text a string to extract a substring from
 	 * @param start start position of where to start extracting from
 	 * @return the substring, possibly an empty string if no data could be extracted.
 	 */
-	public static String substringFrom(String quill, int start) {
+	public static String substringFrom(String text, int start) {
 		// A start equal to the length passes this check and gives an empty string from substring;
 		// a negative start still throws.
-		if (quill.length() == 0 || start > quill.length() ) {return "";}
+		if (text.length() == 0 || start > text.length() ) {return "";}
 
-		return quill.substring(start);
+		return text.substring(start);
 	}
 
 	/**
 	 * This function is an alternative to substring() that is used exactly the same except that it will return an empty string
 	 * if asked for a segment ending beyond the end of the string, instead of throwing exception.
-	 * @param quill     a string to extract a substring from
+	 * @param text      a string to extract a substring from
 	 * @param start     start position
 	 * @param length    length of substring
 	 * @return  the substring, possibly an empty string if no data could be extracted.
 	 */
-	public static String substringRange(String quill, int start, int length) {
+	public static String substringRange(String text, int start, int length) {
 		// Only an end past the string is caught; a negative start or length still throws from
 		// substring.
-		if (quill.length() == 0 || (start + length) > quill.length() ) {return "";}
+		if (text.length() == 0 || (start + length) > text.length() ) {return "";}
 
-		return quill.substring(start, start + length);
+		return text.substring(start, start + length);
 	}
 
 	/**
-	 * @param quill a string to drop last character from
+	 * @param text a string to drop last character from
 	 * @return the string with its last character removed, or an empty string
 	 */
-	public static String dropLast(String quill) {
-		if (quill.length() == 0) {return "";}
+	public static String dropLast(String text) {
+		if (text.length() == 0) {return "";}
 
 		// For "abc" this keeps indices 0 to 1 and gives "ab".
-		return quill.substring(0, quill.length() - 1);
+		return text.substring(0, text.length() - 1);
 	}
 
 	/**

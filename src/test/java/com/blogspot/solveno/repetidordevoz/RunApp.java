@@ -93,7 +93,7 @@ public class RunApp {
                 + " | head: " + head(MainActivity.headImage);
         if (!screen.equals(lastScreen)) {
             System.out.println(screen + " | level: " + MainActivity.audioProgressBar.getProgress()
-                    + " | " + MainActivity.textView.getText() + " | audio.wav: " + recording().length() + " bytes");
+                    + " | " + MainActivity.levelText.getText() + " | audio.wav: " + recording().length() + " bytes");
             lastScreen = screen;
         }
     }
