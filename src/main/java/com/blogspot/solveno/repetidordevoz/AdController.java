@@ -59,7 +59,7 @@ public class AdController {
             this.testDeviceIds = testDeviceIds;
 
             // Create Ad Framework
-            LinearLayout advLayout = (LinearLayout) activity.findViewById(R.id.advLayout);
+            LinearLayout advLayout = activity.findViewById(R.id.advLayout);
             adView = new AdView(activity);
             // The ad unit id is fixed here; the bannerAdId argument is not used.
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

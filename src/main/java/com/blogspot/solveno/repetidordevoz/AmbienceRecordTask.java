@@ -127,7 +127,7 @@ class AmbienceRecordTask extends AsyncTask<Integer, Integer, Integer> {
             }
             // sampleCount counts buffers, not individual samples.
             sampleCount++;
-            sum += (float) currentLevel;
+            sum += currentLevel;
 
             // Act on the UI (ignoring this for our purposes)
             publishProgress(currentLevel);
@@ -140,7 +140,7 @@ class AmbienceRecordTask extends AsyncTask<Integer, Integer, Integer> {
 
         // get average of ambience; with no buffer measured it stays unmeasured (-1)
         if (sampleCount > 0) {
-            AppSettings.ambienceLevel = (int)(sum / (float)sampleCount);
+            AppSettings.ambienceLevel = (int)(sum / sampleCount);
         }
 
         // We're finished

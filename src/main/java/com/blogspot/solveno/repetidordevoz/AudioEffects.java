@@ -141,7 +141,7 @@ public class AudioEffects {
 		
 		        // Clamping stops loud samples from wrapping around to the opposite sign. For
 		        // example, 20000 * 2 becomes 32767, not a negative value.
-		        audioShorts[i] = clampToShort((double) (audioShorts[i] * fGain));
+		        audioShorts[i] = clampToShort(audioShorts[i] * fGain);
 	  
 	        }
         }
@@ -212,7 +212,7 @@ public class AudioEffects {
             }
 
             // Apply phaser effect
-            Complex cValue = cBuffer[j] = Complex.add(fZValue.multiply(cBuffer[j]), new Complex((double) ((1.0f - fFeedback) * audioShorts[i]), 0.0));
+            Complex cValue = cBuffer[j] = Complex.add(fZValue.multiply(cBuffer[j]), new Complex((1.0f - fFeedback) * audioShorts[i], 0.0));
 
             // Increase j value
             if (++j >= nMaxSamples) {
@@ -271,13 +271,13 @@ public class AudioEffects {
                 if ((float) (audioShorts.length - i) / (float) (audioFinalShorts.length - nLastEnding) >= factor) {
 
                     // If we are, add this sample data to averages and continue on
-                    nSamplesAverage += (int) audioShorts[i];
+                    nSamplesAverage += audioShorts[i];
                     nSamplesNumber++;
 
                 } else {
 
                     // If we aren't, add this sample to the averages and average it
-                    nSamplesAverage += (int) audioShorts[i];
+                    nSamplesAverage += audioShorts[i];
                     nSamplesAverage /= ++nSamplesNumber;
 
                     // Put the averaged sample on the final array
@@ -361,8 +361,8 @@ public class AudioEffects {
 
 
             // Calculate minimum and maximum samples
-            nMinimumSample = i == 0 ? (int) audioShorts[i] : Math.min(audioShorts[i], audioShorts[i - 1]);
-            nMaximumSample = i == 0 ? (int) audioShorts[i] : Math.max(audioShorts[i], audioShorts[i - 1]);
+            nMinimumSample = i == 0 ? audioShorts[i] : Math.min(audioShorts[i], audioShorts[i - 1]);
+            nMaximumSample = i == 0 ? audioShorts[i] : Math.max(audioShorts[i], audioShorts[i - 1]);
 
             // Calculate average at each position
             nSampleAverage = nLastEnding + 1 - nFirstIndex == 0 ? 0 : (float) (nMaximumSample + nMinimumSample) / (nLastEnding + 1 - nFirstIndex);
@@ -375,7 +375,7 @@ public class AudioEffects {
 
                     // First sample is special, set it to either minimum or calculated value
                     if (nFinalIndex > 0 && isIndexValid(audioFinalShorts, nFinalIndex - 1)
-                                        && nMinimumSample == (int) audioFinalShorts[nFinalIndex - 1]) {
+                                        && nMinimumSample == audioFinalShorts[nFinalIndex - 1]) {
 
                         audioFinalShorts[nFinalIndex] = clampToShort(nSampleAverage);
 
@@ -605,7 +605,7 @@ public class AudioEffects {
             int nCurr = audioShorts[i];
             // Before the delay is reached the first sample is used
             short nDel = i - nDelay < 0 ? audioShorts[0] : audioShorts[i - nDelay];
-            nCurr += (short) (int) (nDel * fAmount);
+            nCurr += (short) (nDel * fAmount);
 
             audioShorts[i] = clampToShort(nCurr);
 
@@ -625,7 +625,7 @@ public class AudioEffects {
 
         // One-pole smoothing factor alpha = dt / (RC + dt), with RC = 1 / (2 pi x cutoff x 100).
         // The cutoff is therefore in hundreds of Hz.
-        float alpha = (1.0f / (float) nSampleRate) / ((1.0f / (nCutoff * 100 * 2 * 3.14f)) + (1.0f / (float) nSampleRate));
+        float alpha = (1.0f / nSampleRate) / ((1.0f / (nCutoff * 100 * 2 * 3.14f)) + (1.0f / nSampleRate));
 
         // Array for filtered values. They will be stored into final audioShorts array
         float [] filteredFloats = null;
@@ -671,7 +671,7 @@ public class AudioEffects {
         }
 
         // Here the cutoff is in Hz, not hundreds of Hz as in applyLowPass.
-        float alpha = (1.0f / (nCutoff * 2 * 3.14f)) / ((1.0f / (nCutoff * 2 * 3.14f)) + (1.0f / (float) nSampleRate));
+        float alpha = (1.0f / (nCutoff * 2 * 3.14f)) / ((1.0f / (nCutoff * 2 * 3.14f)) + (1.0f / nSampleRate));
 
         // Array for filtered values. They will be stored into final audioShorts array
         float [] filteredFloats = null;
@@ -1087,7 +1087,7 @@ public class AudioEffects {
     }
 
     private static int encodeGateThreshold(short nValue) {
-        return (short) (nValue / 10);
+        return nValue / 10;
     }
 
     private static short decodeGateThreshold(int nValue) {
@@ -1125,7 +1125,7 @@ public class AudioEffects {
      */
     public static short[] applyPreset (short[] audioShorts, Effect preset) {
         // Gain
-        audioShorts = applyGain(audioShorts, (float) preset.settings.gain);
+        audioShorts = applyGain(audioShorts, preset.settings.gain);
         // Pitch preset
         audioShorts = applyPitchPreset(audioShorts, preset.settings.pitch);
         // Tempo preset
@@ -1190,7 +1190,7 @@ public class AudioEffects {
 	public static Effect loadPreset (Context context, int nId) {
 
 		// Return chosen preset
-		Effect chosenPreset = (Effect) AppSettings.effects.get(nId);
+		Effect chosenPreset = AppSettings.effects.get(nId);
 
         int nEffect = chosenPreset.id;
 

@@ -22,7 +22,7 @@ public class CaptureAmbienceActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.capture_ambience);
-		progressView = (ProgressBar) findViewById(R.id.ambienceProgress);
+		progressView = findViewById(R.id.ambienceProgress);
 		new AmbienceRecordTask(this).execute();
 		timer.start(TICK_MS, new CaptureTickListener(this));
 	}

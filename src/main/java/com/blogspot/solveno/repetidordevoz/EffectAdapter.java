@@ -73,8 +73,8 @@ public class EffectAdapter extends ArrayAdapter {
     // A fresh row is inflated on every call and convertView is never reused.
     View row = activity.getLayoutInflater().inflate(R.layout.spinner_item, parent, false);
 
-    TextView label = (TextView) row.findViewById(R.id.itemTextView);
-    ImageView deleteButton = (ImageView) row.findViewById(R.id.itemImageView);
+    TextView label = row.findViewById(R.id.itemTextView);
+    ImageView deleteButton = row.findViewById(R.id.itemImageView);
     // The tag carries the row index to DeleteClickListener, which reads it back as an Integer.
     deleteButton.setTag(Integer.valueOf(position));
     deleteButton.setVisibility(View.INVISIBLE);

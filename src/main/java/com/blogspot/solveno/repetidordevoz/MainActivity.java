@@ -47,11 +47,11 @@ public class MainActivity extends Activity {
 		AppSettings.storageDir = getFilesDir().getAbsolutePath() + "/";
 		loadEffects();
 
-		audioProgressBar = (ProgressBar) findViewById(R.id.audioProgressBar);
-		captureAudioText = (TextView) findViewById(R.id.statusText);
-		levelText = (TextView) findViewById(R.id.levelText);
-		headImage = (ImageView) findViewById(R.id.headImage);
-		effectsSpinner = (Spinner) findViewById(R.id.effectsSpinner);
+		audioProgressBar = findViewById(R.id.audioProgressBar);
+		captureAudioText = findViewById(R.id.statusText);
+		levelText = findViewById(R.id.levelText);
+		headImage = findViewById(R.id.headImage);
+		effectsSpinner = findViewById(R.id.effectsSpinner);
 		findViewById(R.id.effectsButton).setOnClickListener(new ForwardClickListener(this));
 		audioPlayer = new AudioPlayer(AppSettings.storageDir + "audio.wav");
 		handler = new PlaybackHandler();
@@ -119,9 +119,9 @@ public class MainActivity extends Activity {
 
 	// the menu bar's image opens the panel of skins and screens
 	private void setupMenu() {
-		MenuBar menuBar = (MenuBar) findViewById(R.id.menuBar);
-		MenuPanel menuPanel = (MenuPanel) findViewById(R.id.menuPanel);
-		ImageView menuImage = (ImageView) findViewById(R.id.menuImage);
+		MenuBar menuBar = findViewById(R.id.menuBar);
+		MenuPanel menuPanel = findViewById(R.id.menuPanel);
+		ImageView menuImage = findViewById(R.id.menuImage);
 		menuImage.setOnClickListener(new OpenMenuClickListener(this, menuPanel, menuImage, menuBar));
 		findViewById(R.id.skinOneButton).setOnClickListener(new SkinOneListener(this, menuPanel, this, menuImage, menuBar));
 		findViewById(R.id.skinTwoButton).setOnClickListener(new SkinTwoListener(this, menuPanel, this, menuImage, menuBar));

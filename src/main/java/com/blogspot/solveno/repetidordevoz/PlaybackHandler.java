@@ -20,9 +20,7 @@ class PlaybackHandler extends Handler {
 			MainActivity.audioPlayer.stop();
 			MainActivity.captureTask.stop();
 			// After playback ends, the next capture starts 500 ms later through CaptureStartTask.
-			Handler h = new Handler();
-			Runnable r = new CaptureStartTask(this);
-			h.postDelayed(r, 500);
+			new Handler().postDelayed(new CaptureStartTask(this), 500);
 		}
 		// remove effect
 		if (msg.what==104&&!MainActivity.paused) {

@@ -219,7 +219,7 @@ class RecordingTask extends AsyncTask<Integer, Integer, Integer> {
             // keep track of total samples processed
             sampleCount++;
             // Float accumulation loses precision once the sum grows large.
-            amplitudeSum += (float) amplitude;
+            amplitudeSum += amplitude;
             
             // handle possible sample count overflow
             if (sampleCount >= Long.MAX_VALUE) {

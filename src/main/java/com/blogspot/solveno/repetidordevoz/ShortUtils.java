@@ -8,7 +8,6 @@ public class ShortUtils {
      */
     public static short swapBytes(short s) {
         // For 0x1234 the low byte 0x34 moves up and the high byte 0x12 moves down, giving 0x3412.
-        s = (short) ((s & 0xff) << 8 | (s >> 8 & 0xff) << 0);
-        return s;
+        return (short) ((s & 0xff) << 8 | (s >> 8 & 0xff));
     }
 }
