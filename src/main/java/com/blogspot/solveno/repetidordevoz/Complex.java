@@ -46,9 +46,9 @@ public class Complex {
     /**
      * Returns a new object and leaves both arguments unchanged.
      */
-    public static Complex add(Complex A, Complex b) {
-        double real = A.real + b.real;
-        double imag = A.imag + b.imag;
+    public static Complex add(Complex a, Complex b) {
+        double real = a.real + b.real;
+        double imag = a.imag + b.imag;
         return new Complex(real, imag);
     }
 }
